@@ -1,0 +1,128 @@
+package com.zenmerel.crowdfunding.ui;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.zenmerel.crowdfunding.R;
+import com.zenmerel.crowdfunding.adapter.AllEvaluateAdapter;
+import com.zenmerel.crowdfunding.base.BaseActivity;
+import com.zenmerel.crowdfunding.bean.EvaluateBean;
+import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
+import com.zenmerel.crowdfunding.utils.DialogUtils;
+import com.zenmerel.crowdfunding.utils.ToastUtils;
+import com.zenmerel.crowdfunding.utils.UserUtils;
+import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
+
+import java.util.List;
+
+public class AllGoodsEvaluateActivity extends BaseActivity {
+    @BindView(R.id.title_left_one_btn)
+    ImageView titleLeftOneBtn;
+    @BindView(R.id.tv_middle_title)
+    TextView tvMiddleTitle;
+    @BindView(R.id.recy_allevaluate)
+    LRecyclerView mRecyclerView;
+    private AllEvaluateAdapter adapter;
+    private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
+    private int pageNum = 1;
+    private int count = 0;
+    private int antGoodsId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_evaluate);
+        ButterKnife.bind(this);
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            antGoodsId = bundle.getInt("procudtid");
+            tvMiddleTitle.setText("全部评价");
+            initRecy();
+        } else {
+            ToastUtils.showShort("请重试");
+        }
+    }
+
+    private void initRecy() {
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new AllEvaluateAdapter(this);
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
+        mRecyclerView.setAdapter(mLRecyclerViewAdapter);
+        MyRecyclerUtils.getInstance().setRelate(mRecyclerView, this);
+        //设置是否可以加载更多
+        mRecyclerView.setLoadMoreEnabled(true);
+        //设置是否可以刷新
+        mRecyclerView.setPullRefreshEnabled(true);
+        //下拉刷新
+        mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                adapter.clear();
+                mLRecyclerViewAdapter.notifyDataSetChanged();
+                count = 0;
+                pageNum = 1;
+                requestData();
+            }
+        });
+        //加载更多
+        mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                if (count < pageNum * 10) {
+                    mRecyclerView.setNoMore(true);//true没有更多数据 false加载中
+                } else {
+                    pageNum++;
+                    requestData();
+                }
+            }
+        });
+        requestData();
+    }
+
+    private void requestData() {
+        OkGo.<EvaluateBean>post("http://crowdfund-api.example/api/shop/queryCommentByProduct")
+                .tag(this)
+                .params("productId", antGoodsId)
+                .params("page", pageNum)
+                .params("rows", 10)
+                .execute(new JsonCallback<EvaluateBean>() {
+                    @Override
+                    public void onSuccess(Response<EvaluateBean> response) {
+                        DialogUtils.stopLoadingDlg();
+                        EvaluateBean commonBean = response.body();
+                        if ("0".equals(commonBean.getCode())) {
+                            List<EvaluateBean.DataBean.RowsBean> beanList = commonBean.getData().getRows();
+                            if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
+                                ToastUtils.showShort("暂无评价");
+                                mRecyclerView.refreshComplete(0);
+                            } else {
+                                adapter.addAll(beanList);
+                                count = count+beanList.size();
+                                mRecyclerView.refreshComplete(beanList.size());
+                                mLRecyclerViewAdapter.notifyDataSetChanged();
+                            }
+                        } else if ("99".equals(commonBean.getCode())) {
+                            UserUtils.getInstance().reLogin();
+                        }
+
+                    }
+                });
+    }
+
+    @OnClick(R.id.title_left_one_btn)
+    public void onViewClicked() {
+        finish();
+    }
+}

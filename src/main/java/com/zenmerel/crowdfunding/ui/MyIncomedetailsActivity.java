@@ -1,0 +1,127 @@
+package com.zenmerel.crowdfunding.ui;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.zenmerel.crowdfunding.R;
+import com.zenmerel.crowdfunding.adapter.IncomeDetailsAdapter;
+import com.zenmerel.crowdfunding.base.BaseActivity;
+import com.zenmerel.crowdfunding.bean.MyIncomeBean;
+import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
+import com.zenmerel.crowdfunding.utils.DialogUtils;
+import com.zenmerel.crowdfunding.utils.ToastUtils;
+import com.zenmerel.crowdfunding.utils.UserUtils;
+import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
+
+import java.util.List;
+
+public class MyIncomedetailsActivity extends BaseActivity {
+
+    @BindView(R.id.title_left_one_btn)
+    ImageView titleLeftOneBtn;
+    @BindView(R.id.tv_middle_title)
+    TextView tvMiddleTitle;
+    @BindView(R.id.recy_incomedetails)
+    LRecyclerView mRecyclerView;
+
+    private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
+    private IncomeDetailsAdapter adapter;
+    private int pageNum = 1;
+    private int count = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_incomedetails);
+        ButterKnife.bind(this);
+        tvMiddleTitle.setText("我的收益明细");
+        initRecy();
+    }
+
+    @OnClick(R.id.title_left_one_btn)
+    public void onViewClicked() {
+        finish();
+    }
+
+    private void initRecy() {
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new IncomeDetailsAdapter(this);
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
+        mRecyclerView.setAdapter(mLRecyclerViewAdapter);
+        MyRecyclerUtils.getInstance().setRelate(mRecyclerView, this, R.dimen.size_0dp);
+        mRecyclerView.setLoadMoreEnabled(true);
+        mRecyclerView.setPullRefreshEnabled(false);
+
+        mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                adapter.clear();
+                mLRecyclerViewAdapter.notifyDataSetChanged();
+                count = 0;
+                pageNum = 1;
+                requestData();
+            }
+        });
+
+        mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                if (count < pageNum * 10) {
+                    //如果请求总数小于 要求加载的页面*每页请求数 说明 没有更多数据了
+                    mRecyclerView.setNoMore(true);
+                } else {
+                    pageNum++;
+                    requestData();
+                }
+            }
+        });
+
+        requestData();
+    }
+
+
+    private void requestData() {
+        OkGo.<MyIncomeBean>post("http://backend.example/api/referrer/myEarnings")
+                .tag(this)
+                .params("page", pageNum)
+                .params("rows", 10)
+                .execute(new JsonCallback<MyIncomeBean>() {
+                    @Override
+                    public void onSuccess(Response<MyIncomeBean> response) {
+                        DialogUtils.stopLoadingDlg();
+                        MyIncomeBean incomeBean = response.body();
+                        if ("0".equals(incomeBean.getCode())) {
+                            List<MyIncomeBean.DataBean.RowsBean> beanList = incomeBean.getData().getRows();
+                            if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
+                                //当前页为第一页并且数据为空 展示“暂无数据”
+                                ToastUtils.showShort("暂无数据");
+                                mRecyclerView.refreshComplete(0);
+                            } else {
+                                adapter.addAll(beanList);
+                                count += beanList.size();
+
+                                //通知LRecyclerView本次加载完成
+                                mRecyclerView.refreshComplete(beanList.size());
+                                //刷新适配器
+                                mLRecyclerViewAdapter.notifyDataSetChanged();
+                            }
+                        } else if ("99".equals(incomeBean.getCode())) {
+                            UserUtils.getInstance().reLogin();
+                        }
+                    }
+                });
+    }
+
+}
