@@ -27,6 +27,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.CircleImageView;
 import com.zenmerel.crowdfunding.dialogfragment.ResetHeadDialog;
 import com.zenmerel.crowdfunding.dialogfragment.ResetNicknameDialog;
@@ -183,7 +184,7 @@ public class MyFragment extends BaseMainFragment {
      * forces a re-login. Any other code leaves the shown values unchanged.
      */
     private void getCountInfo() {
-        OkGo.<BaseBean>post("https://crowdfunding.example/api/referrer/myIndexData").tag("myfragment").execute(new JsonCallback<BaseBean>() {
+        OkGo.<BaseBean>post(Constant.CENTERCOUNT).tag("myfragment").execute(new JsonCallback<BaseBean>() {
             @Override
             public void onSuccess(Response<BaseBean> response) {
 
@@ -414,7 +415,7 @@ public class MyFragment extends BaseMainFragment {
     }
 
     private void beginResetNick(final String strNick) {
-        OkGo.<BaseBean>post("https://crowdfunding.example/api/user/revise").tag("myfragment")
+        OkGo.<BaseBean>post(Constant.RESETNICK).tag("myfragment")
                 .params("userName",strNick)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override
@@ -461,7 +462,7 @@ public class MyFragment extends BaseMainFragment {
     private void beginResetHead(String compressPath) {
         // The loading dialog opened here is closed in onSuccess.
         DialogUtils.showLoadingDlg(_mActivity);
-        OkGo.<BaseBean>post("https://crowdfunding.example/api/user/uploadImage").tag("myfragment")
+        OkGo.<BaseBean>post(Constant.RESETHEAD).tag("myfragment")
                 .params("image",new File(compressPath))
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

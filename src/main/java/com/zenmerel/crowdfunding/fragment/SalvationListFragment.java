@@ -24,6 +24,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.FreedomRaiseAdapter;
 import com.zenmerel.crowdfunding.bean.AllRaiseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.ui.DetailsFreeActivity;
 import com.zenmerel.crowdfunding.ui.LocationActivity;
@@ -154,7 +155,7 @@ public class SalvationListFragment extends BaseMainFragment implements View.OnCl
     private void requestData(){
         String adcode = curCitycode;
         // The tag lets onSupportInvisible cancel this request.
-        OkGo.<AllRaiseBean>post("http://backend.example/api/activity/getCrowdFundingList")
+        OkGo.<AllRaiseBean>post(Constant.RAISELIST)
                 .tag("salvalist")
                 .params("adcode",adcode)
                 .params("page",pageNum)

@@ -17,6 +17,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.RegexUtils;
@@ -104,7 +105,7 @@ public class AddAddressActivity extends BaseActivity {
      */
     private void bianjiAddress() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://api.crowdfunding.example/api/user/mergeShippingAddress").tag(this)
+        OkGo.<BaseBean>post(Constant.EDITADDRESS).tag(this)
                 .params("linkman", receiverName)
                 .params("phone", receiverPhone)
                 .params("shippingAddress", receiveAddress)
@@ -131,7 +132,7 @@ public class AddAddressActivity extends BaseActivity {
      */
     private void insertAddress() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://api.crowdfunding.example/api/user/addShippingAddress").tag(this)
+        OkGo.<BaseBean>post(Constant.INSERTADDRESS).tag(this)
                 .params("linkman", receiverName)
                 .params("phone", receiverPhone)
                 .params("shippingAddress", receiveAddress)

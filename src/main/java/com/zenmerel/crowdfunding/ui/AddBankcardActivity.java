@@ -20,6 +20,7 @@ import com.zenmerel.crowdfunding.adapter.BankcardListAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BankListBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.head.AddBankcardFooter;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
@@ -93,7 +94,7 @@ public class AddBankcardActivity extends BaseActivity {
     }
 
     private void requestData() {
-        OkGo.<BankListBean>post("http://api.crowdfunding.example/api/pcenter/myBanks").tag(this)
+        OkGo.<BankListBean>post(Constant.BANKLIST).tag(this)
                 .execute(new JsonCallback<BankListBean>() {
                     @Override
                     public void onSuccess(Response<BankListBean> response) {

@@ -19,6 +19,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.AllEvaluateAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.EvaluateBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -92,7 +93,7 @@ public class AllGoodsEvaluateActivity extends BaseActivity {
     }
 
     private void requestData() {
-        OkGo.<EvaluateBean>post("http://crowdfund-api.example/api/shop/queryCommentByProduct")
+        OkGo.<EvaluateBean>post(Constant.GOODSPINGJIALIST)
                 .tag(this)
                 .params("productId", antGoodsId)
                 .params("page", pageNum)

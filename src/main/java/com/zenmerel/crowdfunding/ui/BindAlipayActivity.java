@@ -16,6 +16,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -45,7 +46,7 @@ public class BindAlipayActivity extends BaseActivity {
     }
 
     private void getMybindInfo() {
-        OkGo.<BaseBean>post("http://crowdfund-api.example/api/pcenter/myALiAcct")
+        OkGo.<BaseBean>post(Constant.GETMYALIPAY)
                 .tag(this)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override
@@ -80,7 +81,7 @@ public class BindAlipayActivity extends BaseActivity {
 
     private void beginBind() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://crowdfund-api.example/api/pcenter/operaALiAcct")
+        OkGo.<BaseBean>post(Constant.BINDALIPAY)
                 .tag(this)
                 .params("aliAcct", strAccount)
                 .params("realName", strName)

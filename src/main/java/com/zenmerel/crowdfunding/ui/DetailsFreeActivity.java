@@ -28,6 +28,7 @@ import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
 import com.zenmerel.crowdfunding.bean.RaiseDetailsBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.dialogfragment.ShareDialog;
 import com.zenmerel.crowdfunding.dialogfragment.TologinDialog;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
@@ -199,7 +200,7 @@ public class DetailsFreeActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);
         // Reply codes: "0" means success, "99" means the session is no longer valid and triggers a
         // re-login, and anything else shows the server message.
-        OkGo.<RaiseDetailsBean>post("http://crowdfund.example/api/activity/getCrowdFundingById")
+        OkGo.<RaiseDetailsBean>post(Constant.GETRAISEDETAILS)
                 .tag(this)
                 .params("cfId", raiseid)
                 .execute(new JsonCallback<RaiseDetailsBean>() {
@@ -294,7 +295,7 @@ public class DetailsFreeActivity extends BaseActivity {
 
     private void setCollect() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://crowdfund.example/api/activity/addFavorite")
+        OkGo.<BaseBean>post(Constant.COLLECTRAISE)
                 .tag(this)
                 .params("cfId", raiseid)
                 .execute(new JsonCallback<BaseBean>() {
@@ -319,7 +320,7 @@ public class DetailsFreeActivity extends BaseActivity {
 
     private void cancelCollect() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://crowdfund.example/api/activity/resetFavorite")
+        OkGo.<BaseBean>post(Constant.CANCELCOLLECTRAISE)
                 .tag(this)
                 .params("cfId", raiseid)
                 .execute(new JsonCallback<BaseBean>() {
@@ -346,7 +347,7 @@ public class DetailsFreeActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);
         // No cfId is sent, so the shared link and text come from the server for the user, not for
         // this item.
-        OkGo.<BaseBean>post("http://crowdfund.example/api/referrer/referrerUrl")
+        OkGo.<BaseBean>post(Constant.GETRECOMDINFO)
                 .tag(this)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

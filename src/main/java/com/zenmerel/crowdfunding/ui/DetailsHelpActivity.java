@@ -22,6 +22,7 @@ import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
 import com.zenmerel.crowdfunding.bean.RaiseDetailsBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.dialogfragment.ShareDialog;
 import com.zenmerel.crowdfunding.dialogfragment.TologinDialog;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
@@ -120,7 +121,7 @@ public class DetailsHelpActivity extends BaseActivity {
 
     private void getInfo() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<RaiseDetailsBean>post("http://api.crowdfunding.example/api/activity/getCrowdFundingById")
+        OkGo.<RaiseDetailsBean>post(Constant.GETRAISEDETAILS)
                 .tag(this)
                 .params("cfId", raiseid)
                 .execute(new JsonCallback<RaiseDetailsBean>() {
@@ -199,7 +200,7 @@ public class DetailsHelpActivity extends BaseActivity {
 
     private void setCollect() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://api.crowdfunding.example/api/activity/addFavorite")
+        OkGo.<BaseBean>post(Constant.COLLECTRAISE)
                 .tag(this)
                 .params("cfId", raiseid)
                 .execute(new JsonCallback<BaseBean>() {
@@ -220,7 +221,7 @@ public class DetailsHelpActivity extends BaseActivity {
 
     private void cancelCollect() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://api.crowdfunding.example/api/activity/resetFavorite")
+        OkGo.<BaseBean>post(Constant.CANCELCOLLECTRAISE)
                 .tag(this)
                 .params("cfId", raiseid)
                 .execute(new JsonCallback<BaseBean>() {

@@ -23,6 +23,7 @@ import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
 import com.zenmerel.crowdfunding.bean.MulitImgBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.MyGridLayout;
 import com.zenmerel.crowdfunding.custom.RatingBar;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
@@ -152,7 +153,7 @@ public class EvaluateActivity extends BaseActivity {
 
     private void uploadMulitImg() {
         DialogUtils.showLoadingDlg(this);
-        PostRequest<MulitImgBean> request =OkGo.<MulitImgBean>post("http://api.crowdfunding.example/api/upload/imageMore")
+        PostRequest<MulitImgBean> request =OkGo.<MulitImgBean>post(Constant.UPLOADMULITIMG)
                 .tag(this);
         for (int i = 0; i < imgLists.size(); i++) {
             request.params("image", new File(imgLists.get(i).getPath()));
@@ -185,7 +186,7 @@ public class EvaluateActivity extends BaseActivity {
     }
     private void submitEvaluate(String getImgs){
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://api.crowdfunding.example/api/shop/commitComment")
+        OkGo.<BaseBean>post(Constant.GOODSPINGJIA)
                 .tag(this)
                 .params("orderId",antOrderId)
                 .params("productId", antGoodsId)

@@ -16,6 +16,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -110,7 +111,7 @@ public class FillinCardinfoActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);
         // The tag ties the request to this activity so it can be cancelled by tag. The loading
         // dialog is closed in onSuccess.
-        OkGo.<BaseBean>post("https://api.crowdfund.example/api/pcenter/bankCardInfo")
+        OkGo.<BaseBean>post(Constant.ENTRYCARINFO)
                 .tag(this)
                 .params("name", sUserName)
                 .params("cardNum", sCarNum)

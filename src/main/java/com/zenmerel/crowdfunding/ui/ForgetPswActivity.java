@@ -18,6 +18,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.TimerTextView;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -99,7 +100,7 @@ public class ForgetPswActivity extends AppCompatActivity {
             ToastUtils.showShort("手机号码格式不正确");
         } else {
             DialogUtils.showLoadingDlg(this);
-            OkGo.<BaseBean>post("https://api.crowdfund.example/api/user/getCode")
+            OkGo.<BaseBean>post(Constant.GETAUTHCODE)
                     .tag(this)
                     .params("phone", strPhone)
                     .params("type", 2)
@@ -128,7 +129,7 @@ public class ForgetPswActivity extends AppCompatActivity {
     private void resetPsw() {
         DialogUtils.showLoadingDlg(this);
         // Sends the fields filled by checkInfo, so call this only after checkInfo returned true.
-        OkGo.<BaseBean>post("https://api.crowdfund.example/api/user/retrievePassword")
+        OkGo.<BaseBean>post(Constant.FORGETPSW)
                 .tag(this)
                 .headers("sKey", sKey)
                 .params("phone", myPhone)

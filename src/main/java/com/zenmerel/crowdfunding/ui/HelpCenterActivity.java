@@ -19,6 +19,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.HelpCenterListAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.HelpListBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -78,7 +79,7 @@ public class HelpCenterActivity extends BaseActivity {
 
 
     private void requestData() {
-        OkGo.<HelpListBean>post("https://api.crowdfund.example/api/pcenter/helpList")
+        OkGo.<HelpListBean>post(Constant.MYHELPLIST)
                 .tag(this)
                 .execute(new JsonCallback<HelpListBean>() {
                     @Override

@@ -19,6 +19,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.HistoryFeedbackAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.HisFeedbackBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -101,7 +102,7 @@ public class HistoryFeedbackActivity extends BaseActivity {
 
     private void requestData() {
         // Tagged with this Activity so OkGo can cancel the request by tag.
-        OkGo.<HisFeedbackBean>post("https://crowdfund.example/api/pcenter/mySuggest")
+        OkGo.<HisFeedbackBean>post(Constant.MYHISFEEDBACK)
                 .tag(this)
                 .execute(new JsonCallback<HisFeedbackBean>() {
 

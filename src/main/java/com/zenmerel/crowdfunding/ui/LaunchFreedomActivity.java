@@ -25,6 +25,7 @@ import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.CarBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
 import com.zenmerel.crowdfunding.bean.MulitImgBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.MyGridLayout;
 import com.zenmerel.crowdfunding.dialogfragment.OptionsDialog;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
@@ -256,7 +257,7 @@ public class LaunchFreedomActivity extends BaseActivity {
         // This loading dialog stays up for the whole chain. It is closed in submitRaise, or in the
         // failure branch of uploadMulitImg.
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("https://crowdfund.example/api/upload/imageOne")
+        OkGo.<BaseBean>post(Constant.UPLOADSINGLEIMG)
                 .tag(this)
                 .params("image", new File(imgLists.get(0).getPath()))
                 .execute(new JsonCallback<BaseBean>() {
@@ -283,7 +284,7 @@ public class LaunchFreedomActivity extends BaseActivity {
      * 上传多张证明图片
      */
     private void uploadMulitImg() {
-        PostRequest<MulitImgBean> request = OkGo.<MulitImgBean>post("https://crowdfund.example/api/upload/imageMore")
+        PostRequest<MulitImgBean> request = OkGo.<MulitImgBean>post(Constant.UPLOADMULITIMG)
                 .tag(this);
         // Every proof image is added under the same "image" key.
         for (int i = 0; i < approveLists.size(); i++) {
@@ -327,7 +328,7 @@ public class LaunchFreedomActivity extends BaseActivity {
      */
     private void submitRaise(String getImgs) {
         // classifyId is sent as "type", and the adcode of the chosen city is sent as "adcode".
-        OkGo.<BaseBean>post("https://crowdfund.example/api/activity/addCFsType2")
+        OkGo.<BaseBean>post(Constant.LAUNCHFREE)
                 .tag(this)
                 .params("money", strMoney)
                 .params("type", classifyId)
@@ -358,7 +359,7 @@ public class LaunchFreedomActivity extends BaseActivity {
      */
     private void getClassify() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<CarBean>post("https://crowdfund.example/api/activity/getCrowdTypeList")
+        OkGo.<CarBean>post(Constant.FREERAISETYPE)
                 .tag(this)
                 .execute(new JsonCallback<CarBean>() {
                     @Override

@@ -24,6 +24,7 @@ import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
 import com.zenmerel.crowdfunding.bean.MulitImgBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.MyGridLayout;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
@@ -148,7 +149,7 @@ public class LaunchHuzhuActivity extends BaseActivity {
     private void uploadMulitImg() {
         DialogUtils.showLoadingDlg(this);
         // Tagged with the activity so its requests can be cancelled by tag.
-        PostRequest<MulitImgBean> request = OkGo.<MulitImgBean>post("http://app.example/api/upload/imageMore")
+        PostRequest<MulitImgBean> request = OkGo.<MulitImgBean>post(Constant.UPLOADMULITIMG)
                 .tag(this);
         // Every image is sent under the same "image" key, in list order.
         for (int i = 0; i < imgLists.size(); i++) {
@@ -190,7 +191,7 @@ public class LaunchHuzhuActivity extends BaseActivity {
 
     private void submitRaise(String getImgs) {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://app.example/api/activity/addCFsType1")
+        OkGo.<BaseBean>post(Constant.LAUNCHHUZHU)
                 .tag(this)
                 .params("title", strTittle)
                 .params("adcode", strCityCode)

@@ -32,6 +32,7 @@ import com.zenmerel.crowdfunding.adapter.location.ContactCityAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.CityListBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.QGridView;
 import com.zenmerel.crowdfunding.fragment.chaxun.SearchCityFragment;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
@@ -287,7 +288,7 @@ public class LocationActivity extends BaseActivity {
     private void getCityList() {
         // Response codes: "0" appends the cities and binds them, "99" forces a re-login, and
         // anything else shows the server message. Each branch closes the loading dialog.
-        OkGo.<CityListBean>post("https://server.example/api/gaode/getCityCodes")
+        OkGo.<CityListBean>post(Constant.GETCITYLIST)
                 .tag(this)
                 .execute(new JsonCallback<CityListBean>() {
                     @Override

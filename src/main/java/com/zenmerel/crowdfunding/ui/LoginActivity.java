@@ -21,6 +21,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.MainActivity;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -102,7 +103,7 @@ public class LoginActivity extends AppCompatActivity {
         DialogUtils.showLoadingDlg(LoginActivity.this);
         // Posts the phone number and password as form parameters. The loading dialog is closed as
         // soon as a successful response arrives, before the result code is checked.
-        OkGo.<BaseBean>post("https://server.example/api/user/login")
+        OkGo.<BaseBean>post(Constant.LOGINUSER)
                 .tag(this)
                 .params("phone", myPhone)
                 .params("passWord", myPsw)

@@ -19,6 +19,7 @@ import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BankListBean;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
@@ -74,7 +75,7 @@ public class ManageBankcardActivity extends BaseActivity {
     private void deleteBank(final int position) {
         BankListBean.DataBean dataBeans = adapter.getDataList().get(position);
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://crowdfunding.example/api/pcenter/delMyBanks")
+        OkGo.<BaseBean>post(Constant.DELETEBANKCARD)
                 .tag(this)
                 .params("bankCardId", dataBeans.getBId())
                 .execute(new JsonCallback<BaseBean>() {
@@ -96,7 +97,7 @@ public class ManageBankcardActivity extends BaseActivity {
      * 请求数据
      */
     private void requestData() {
-        OkGo.<BankListBean>post("http://crowdfunding.example/api/pcenter/myBanks")
+        OkGo.<BankListBean>post(Constant.BANKLIST)
                 .tag(this)
                 .execute(new JsonCallback<BankListBean>() {
                     @Override

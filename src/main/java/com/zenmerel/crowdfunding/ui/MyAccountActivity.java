@@ -21,6 +21,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.MyAccountListAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.AccoundDetailsBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -90,7 +91,7 @@ public class MyAccountActivity extends BaseActivity {
     }
 
     private void requestData() {
-        OkGo.<AccoundDetailsBean>post("http://crowdfunding.example/api/referrer/myAccountLog")
+        OkGo.<AccoundDetailsBean>post(Constant.MYACCOUNTBILL)
                 .tag(this)
                 .params("page", pageNum)
                 .params("rows", 10)

@@ -22,6 +22,7 @@ import com.zenmerel.crowdfunding.adapter.BrowseAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.MineBrowseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -101,7 +102,7 @@ public class MyBrowseActivity extends BaseActivity {
     }
 
     private void requestData() {
-        OkGo.<MineBrowseBean>post("http://crowdfunding.example/api/pcenter/myBrowseLog")
+        OkGo.<MineBrowseBean>post(Constant.MYBROWSELIST)
                 .tag(this)
                 .params("page", pageNum)
                 .params("rows", 10)
@@ -133,7 +134,7 @@ public class MyBrowseActivity extends BaseActivity {
      */
     private void clearList() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://crowdfunding.example/api/pcenter/delBrowseLog")
+        OkGo.<BaseBean>post(Constant.CLEARMYBROWSE)
                 .tag(this)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

@@ -22,6 +22,7 @@ import com.zenmerel.crowdfunding.adapter.CollectAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.MineFavoriteBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -121,7 +122,7 @@ public class MyCollectActivity extends BaseActivity {
     private void requestData(){
         DialogUtils.showLoadingDlg(this);
         // The page size of 10 sent here must match the 10 used in the load-more check.
-        OkGo.<MineFavoriteBean>post("https://api.crowdfund.example/api/activity/myFavorite")
+        OkGo.<MineFavoriteBean>post(Constant.MYFAVORITELIST)
                 .tag(this)
                 .params("page",pageNum)
                 .params("rows",10)
@@ -161,7 +162,7 @@ public class MyCollectActivity extends BaseActivity {
     private void cancelCollect(int position){
         DialogUtils.showLoadingDlg(this);
         MineFavoriteBean.DataBean.RowsBean dataBean = adapter.getDataList().get(position);
-        OkGo.<BaseBean>post("https://api.crowdfund.example/api/activity/resetFavorite")
+        OkGo.<BaseBean>post(Constant.CANCELCOLLECTRAISE)
                 .tag(this)
                 .params("cfId",dataBean.getCfId())
                 .execute(new JsonCallback<BaseBean>() {

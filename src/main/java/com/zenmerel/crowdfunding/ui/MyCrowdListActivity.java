@@ -21,6 +21,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.MyFreeRaiseAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.AllRaiseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -127,7 +128,7 @@ public class MyCrowdListActivity extends BaseActivity {
 
     private void requestData(){
         // The page size of 10 sent here must match the 10 in the load-more check.
-        OkGo.<AllRaiseBean>post("https://api.crowdfund.example/api/activity/getCFsType2")
+        OkGo.<AllRaiseBean>post(Constant.MYFREERAISELIST)
                 .tag(this)
                 .params("page", pageNum)
                 .params("rows", 10)

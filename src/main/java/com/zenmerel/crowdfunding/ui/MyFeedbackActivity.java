@@ -17,6 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -99,7 +100,7 @@ public class MyFeedbackActivity extends BaseActivity {
 
     private void beginSubmit(String sContent){
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("https://api.crowdfund.example/api/pcenter/commitSuggest")
+        OkGo.<BaseBean>post(Constant.MYFEEDBACK)
                 .tag(this)
                 .params("context",sContent)
                 .execute(new JsonCallback<BaseBean>() {

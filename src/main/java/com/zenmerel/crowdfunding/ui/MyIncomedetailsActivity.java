@@ -19,6 +19,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.IncomeDetailsAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.MyIncomeBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -93,7 +94,7 @@ public class MyIncomedetailsActivity extends BaseActivity {
 
 
     private void requestData() {
-        OkGo.<MyIncomeBean>post("http://backend.example/api/referrer/myEarnings")
+        OkGo.<MyIncomeBean>post(Constant.MYRECOMDEARNING)
                 .tag(this)
                 .params("page", pageNum)
                 .params("rows", 10)

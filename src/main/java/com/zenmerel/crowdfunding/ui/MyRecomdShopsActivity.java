@@ -19,6 +19,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.AgentRecomdAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.RecomdListBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -91,7 +92,7 @@ public class MyRecomdShopsActivity extends BaseActivity {
     }
 
     private void requestData() {
-        OkGo.<RecomdListBean>post("http://backend.example/api/referrer/myRefShop").tag(this)
+        OkGo.<RecomdListBean>post(Constant.MYRECOMDSTORES).tag(this)
                 .params("page", pageNum)
                 .params("rows", 10)
                 .execute(new JsonCallback<RecomdListBean>() {

@@ -22,6 +22,7 @@ import com.zenmerel.crowdfunding.QRCodeUtil.QRCodeUtil;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.dialogfragment.MyRecommendDialog;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
@@ -118,7 +119,7 @@ public class MyRecommendActivity extends BaseActivity {
     private void getRecomdInfo() {
         DialogUtils.showLoadingDlg(this);
 
-        OkGo.<BaseBean>post("https://zc.crowdfunding.example/api/referrer/referrerUrl")
+        OkGo.<BaseBean>post(Constant.GETRECOMDINFO)
                 .tag(this)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

@@ -23,6 +23,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.dialogfragment.MyRecommendDialog;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
@@ -190,7 +191,7 @@ public class MyRecommendAgentActivity extends BaseActivity {
     private void getRecomdInfo() {
         DialogUtils.showLoadingDlg(this);
 
-        OkGo.<BaseBean>post("https://zc.crowdfunding.example/api/referrer/referrerUrl")
+        OkGo.<BaseBean>post(Constant.GETRECOMDINFO)
                 .tag(this)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

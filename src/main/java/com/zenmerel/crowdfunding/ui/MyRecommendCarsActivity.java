@@ -19,6 +19,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.AgentRecomdAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.RecomdListBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.head.RecomdCarsHead;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -114,7 +115,7 @@ public class MyRecommendCarsActivity extends BaseActivity {
 
     private void requestData() {
 
-        OkGo.<RecomdListBean>post("https://zc.crowdfunding.example/api/referrer/myRefPersion")
+        OkGo.<RecomdListBean>post(Constant.MYRECOMDCARS)
                 .tag(this)
                 .params("page", pageNum)
                 .params("rows", 10)

@@ -19,6 +19,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.MyReportListAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.MyReportListBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -100,7 +101,7 @@ public class MyReportActivity extends BaseActivity {
     private void requestData() {
         //加载中》。。
         DialogUtils.showLoadingDlg(this);
-        OkGo.<MyReportListBean>post("http://crowdfund.example/api/pcenter/myReport")
+        OkGo.<MyReportListBean>post(Constant.MYREPORTLIST)
                 .tag(this)
                 .params("page", pageNum)
                 .params("rows", 10)

@@ -31,6 +31,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.bean.NearShopInfoListBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.ui.shangcheng.StoreDetailsActivity;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
@@ -148,7 +149,7 @@ public class OnekeySavecarActivity extends AppCompatActivity {
      */
     private void requestData(String cityCode) {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<NearShopInfoListBean>post("http://crowdfund.example/api/shop/mapPoint")
+        OkGo.<NearShopInfoListBean>post(Constant.GETNEARSHOPINFO)
                 .tag(this)
                 .params("adcode", cityCode)
                 .execute(new JsonCallback<NearShopInfoListBean>() {

@@ -16,6 +16,7 @@ import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
 import com.zenmerel.crowdfunding.bean.OrderInfoBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.dialogfragment.PayOrderDialog;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -87,7 +88,7 @@ public class OrderDetailsActivity extends BaseActivity {
     private void getOrderDetailsInfo() {
         DialogUtils.showLoadingDlg(
                 this);
-        OkGo.<OrderInfoBean>post("http://crowdfunding.example/api/orderStatus/queryOrder").tag(
+        OkGo.<OrderInfoBean>post(Constant.GETORDERDETAILSINFO).tag(
                 this).params(
                 "orderId",
                 antOrderId).execute(
@@ -160,7 +161,7 @@ public class OrderDetailsActivity extends BaseActivity {
     /*取消订单*/
     private void cancelOrder() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://crowdfunding.example/api/orderStatus/cancelOrder").tag(this).params(
+        OkGo.<BaseBean>post(Constant.CANCELORDER).tag(this).params(
                 "orderId",
                 antOrderId).execute(
                 new JsonCallback<BaseBean>() {

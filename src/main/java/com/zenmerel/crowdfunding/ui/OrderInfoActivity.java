@@ -17,6 +17,7 @@ import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
 import com.zenmerel.crowdfunding.bean.OrderInfoBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.dialogfragment.PayOrderDialog;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.ui.shangcheng.MyAddressListActivity;
@@ -90,7 +91,7 @@ public class OrderInfoActivity extends BaseActivity {
     private void getOrderInfo() {
         DialogUtils.showLoadingDlg(
                 this);
-        OkGo.<OrderInfoBean>post("http://crowdfunding.example/api/shop/buyProduct").tag(
+        OkGo.<OrderInfoBean>post(Constant.GETORDERINFO).tag(
                 this).params(
                 "goodsId",
                 antGoodsid).execute(
@@ -181,7 +182,7 @@ public class OrderInfoActivity extends BaseActivity {
     private void resetOrderAdd(EventInfo myEvent) {
         DialogUtils.showLoadingDlg(
                 this);
-        OkGo.<BaseBean>post("http://crowdfunding.example/api/shop/modiAddrForOrder").tag(
+        OkGo.<BaseBean>post(Constant.RESETORDERADDRESS).tag(
                 this).params(
                 "orderId",
                 antOrderId).params(

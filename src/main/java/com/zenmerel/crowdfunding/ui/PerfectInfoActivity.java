@@ -21,6 +21,7 @@ import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.CarBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.RoundImageView;
 import com.zenmerel.crowdfunding.dialogfragment.OptionsDialog;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
@@ -266,7 +267,7 @@ public class PerfectInfoActivity extends BaseActivity {
 
     private void commitInfo() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("https://api.server.example/api/activity/insertPerfectInfo")
+        OkGo.<BaseBean>post(Constant.COMMITPERFECTINFO)
                 .tag(this)
                 .params("numberCity", sCity)
                 .params("carType", sCarType)
@@ -309,7 +310,7 @@ public class PerfectInfoActivity extends BaseActivity {
      */
     private void getCarYears() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<CarBean>post("https://api.server.example/api/activity/getCarYearList")
+        OkGo.<CarBean>post(Constant.GETCARYEARS)
                 .tag(this)
                 .execute(new JsonCallback<CarBean>() {
                     @Override
@@ -350,7 +351,7 @@ public class PerfectInfoActivity extends BaseActivity {
      */
     private void getPailiang() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<CarBean>post("https://api.server.example/api/activity/getCarDisplacementList")
+        OkGo.<CarBean>post(Constant.GETPAILIANG)
                 .tag(this)
                 .execute(new JsonCallback<CarBean>() {
                     @Override
@@ -387,7 +388,7 @@ public class PerfectInfoActivity extends BaseActivity {
      */
     private void getCarType() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<CarBean>post("https://api.server.example/api/activity/getCarTypeList")
+        OkGo.<CarBean>post(Constant.GETCARTYPE)
                 .tag(this)
                 .execute(new JsonCallback<CarBean>() {
                     @Override
@@ -425,7 +426,7 @@ public class PerfectInfoActivity extends BaseActivity {
     private void getCPcity() {
         // Writes the same sCity as event code 102 in getBrand, so whichever arrives last wins.
         DialogUtils.showLoadingDlg(this);
-        OkGo.<CarBean>post("https://api.server.example/api/activity/getNumberCityList")
+        OkGo.<CarBean>post(Constant.GETCPCITY)
                 .tag(this)
                 .execute(new JsonCallback<CarBean>() {
                     @Override
@@ -478,7 +479,7 @@ public class PerfectInfoActivity extends BaseActivity {
     //压缩后图片上传并刷新UI
     private void upLoadimg(String compressPath) {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("https://api.server.example/api/upload/imageOne")
+        OkGo.<BaseBean>post(Constant.UPLOADSINGLEIMG)
                 .tag(this)
                 .params("image", new File(compressPath))
                 .execute(new JsonCallback<BaseBean>() {

@@ -19,6 +19,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.RegisterBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.TimerTextView;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
@@ -105,7 +106,7 @@ public class RegisterActivity extends AppCompatActivity {
 
     private void beginRegister() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<RegisterBean>post("http://api.example/api/user/register")
+        OkGo.<RegisterBean>post(Constant.REGISTERUSER)
                 .tag(this)
                 .headers("sKey", sKey)
                 .params("phone", myPhone)
@@ -150,7 +151,7 @@ public class RegisterActivity extends AppCompatActivity {
             ToastUtils.showShort("手机号码格式不正确");
         } else {
             DialogUtils.showLoadingDlg(this);
-            OkGo.<BaseBean>post("http://api.example/api/user/getCode")
+            OkGo.<BaseBean>post(Constant.GETAUTHCODE)
                     .tag(this)
                     .params("phone", strPhone)
                     .params("type", 1)

@@ -18,6 +18,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -71,7 +72,7 @@ public class ReleaseReportActivity extends BaseActivity {
 
     private void submitReport(String strDesc) {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://api.example/api/activity/reportCf")
+        OkGo.<BaseBean>post(Constant.FABUREPORT)
                 .tag(this)
                 .params("cfId", raiseid)
                 .params("reportDesc", strDesc)

@@ -18,6 +18,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -68,7 +69,7 @@ public class RescueLimitActivity extends BaseActivity {
 
     private void getWebInfo() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://api.example/api/activity/getInstructions")
+        OkGo.<BaseBean>post(Constant.WANTHELP)
                 .tag(this)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

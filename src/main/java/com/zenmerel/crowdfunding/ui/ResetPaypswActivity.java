@@ -15,6 +15,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.RegexUtils;
@@ -70,7 +71,7 @@ public class ResetPaypswActivity extends BaseActivity {
 
     private void setPayPsw() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://api.example/api/user/newPayPassword")
+        OkGo.<BaseBean>post(Constant.SETPAYPSW)
                 .tag(this)
                 .params("newPwd", sOldpsw)     //支付密码
                 .params("againNewPwd", sNewpsw)

@@ -15,6 +15,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.TimerTextView;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -83,7 +84,7 @@ public class ResetPhoneActivity extends BaseActivity {
             ToastUtils.showShort("手机号码格式不正确");
         } else {
             DialogUtils.showLoadingDlg(this);
-            OkGo.<BaseBean>post("https://api.example/api/pcenter/getCode").tag(this).params("phone", strPhone).execute(new JsonCallback<BaseBean>() {
+            OkGo.<BaseBean>post(Constant.RESETPHONECODE).tag(this).params("phone", strPhone).execute(new JsonCallback<BaseBean>() {
                 @Override
                 public void onSuccess(Response<BaseBean> response) {
                     DialogUtils.stopLoadingDlg();
@@ -107,7 +108,7 @@ public class ResetPhoneActivity extends BaseActivity {
         } else {
             DialogUtils.showLoadingDlg(this);
             // The phone field is read again at submit time and sent together with the code.
-            OkGo.<BaseBean>post("https://api.example/api/pcenter/resetPhone").tag(this)
+            OkGo.<BaseBean>post(Constant.RESETPHONE).tag(this)
                     .params("phone", editPhone.getText().toString())
                     .params("code", strCode)
                     .execute(new JsonCallback<BaseBean>() {

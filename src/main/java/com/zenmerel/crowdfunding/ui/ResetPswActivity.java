@@ -17,6 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.RegexUtils;
@@ -80,7 +81,7 @@ public class ResetPswActivity extends BaseActivity {
 
     private void beginReset() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("https://api.example/api/user/updatePassword").tag(this)
+        OkGo.<BaseBean>post(Constant.RESETPSW).tag(this)
                 .params("oldPassword", strOld)
                 .params("newPassword", strNew)
                 .execute(new JsonCallback<BaseBean>() {

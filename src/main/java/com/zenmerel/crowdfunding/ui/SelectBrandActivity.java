@@ -20,6 +20,7 @@ import com.zenmerel.crowdfunding.adapter.location.ContactAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.EventInfo;
 import com.zenmerel.crowdfunding.bean.UserEntity;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.fragment.chaxun.SearchBrandFragment;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -212,7 +213,7 @@ public class SelectBrandActivity extends BaseActivity {
             historyList.add(dataBean);
 
         //加载网络数据
-        PostRequest<UserEntity> request = OkGo.<UserEntity>post("http://app.example/api/activity/getCarBrandList")
+        PostRequest<UserEntity> request = OkGo.<UserEntity>post(Constant.GETCARBRAND)
                 .tag(this);
         request.execute(new JsonCallback<UserEntity>() {
             @Override

@@ -18,6 +18,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.MyTextview;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
@@ -232,7 +233,7 @@ public class SetBankcardActivity extends BaseActivity {
         String psw4 = tvPsw4.getText().toString();
         String psw5 = tvPsw5.getText().toString();
         String psw6 = tvPsw6.getText().toString();
-        PostRequest<BaseBean> request = OkGo.<BaseBean>post("http://app.example/api/pcenter/verifyPayPwd")
+        PostRequest<BaseBean> request = OkGo.<BaseBean>post(Constant.VERTIFYPAYPSW)
                 .params("passWord",psw1+psw2+psw3+psw4+psw5+psw6)
                 .tag(this);
         request.execute(new JsonCallback<BaseBean>(){

@@ -16,6 +16,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.TimerTextView;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -103,7 +104,7 @@ public class SetPaypswActivity extends BaseActivity {
     private void setPayPsw() {
         DialogUtils.showLoadingDlg(this);
         // Tagged with this activity so pending requests can be cancelled by tag.
-        OkGo.<BaseBean>post("https://crowdfunding-api.example/api/user/newPayPassword")
+        OkGo.<BaseBean>post(Constant.SETPAYPSW)
                 .tag(this)
                 .params("newPwd", sPsw)
                 .params("againNewPwd", sPswConfirm)
@@ -160,7 +161,7 @@ public class SetPaypswActivity extends BaseActivity {
      */
     private void sendCode() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("https://crowdfunding-api.example/api/user/getCode")
+        OkGo.<BaseBean>post(Constant.GETAUTHCODE)
                 .tag(this)
                 .params("phone", strPhone)
                 .params("type", 3)

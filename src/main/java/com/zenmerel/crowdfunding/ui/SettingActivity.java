@@ -20,6 +20,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.VersionBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.dialogfragment.ClearCacheDialog;
 import com.zenmerel.crowdfunding.dialogfragment.UpdateVersionDialog;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
@@ -109,7 +110,7 @@ public class SettingActivity extends BaseActivity {
 
     private void getVersionInfo() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<VersionBean>post("https://crowdfunding-api.example/api/pcenter/version")
+        OkGo.<VersionBean>post(Constant.GETVERSIONINFO)
                 .tag(this)
                 .execute(new JsonCallback<VersionBean>() {
                     @Override

@@ -20,6 +20,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.crowdfunding.MainActivity;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -81,7 +82,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void getCountInfo() {
 
-        PostRequest<BaseBean> request = (PostRequest<BaseBean>) OkGo.<BaseBean>post("https://api.crowdfunding.example/api/referrer/myIndexData").tag(this);
+        PostRequest<BaseBean> request = (PostRequest<BaseBean>) OkGo.<BaseBean>post(Constant.CENTERCOUNT).tag(this);
         request.execute(new JsonCallback<BaseBean>() {
             @Override
             public void onSuccess(Response<BaseBean> response) {

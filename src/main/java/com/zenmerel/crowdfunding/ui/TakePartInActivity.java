@@ -18,6 +18,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -99,7 +100,7 @@ public class TakePartInActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);
 
         //发起请求 获取参与说明
-        PostRequest<BaseBean> request = (PostRequest<BaseBean>) OkGo.<BaseBean>post("https://api.crowdfunding.example/api/activity/getInstructions").tag(this);
+        PostRequest<BaseBean> request = (PostRequest<BaseBean>) OkGo.<BaseBean>post(Constant.WANTHELP).tag(this);
 
         request.execute(new JsonCallback<BaseBean>() {
             @Override

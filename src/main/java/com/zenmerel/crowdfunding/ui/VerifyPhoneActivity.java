@@ -17,6 +17,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.TimerTextView;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -126,7 +127,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);
 
         //发起请求 校验验证码
-        PostRequest<BaseBean> request = (PostRequest<BaseBean>) OkGo.<BaseBean>post("https://api.crowdfunding.example/api/pcenter/verifyCode").tag(this);
+        PostRequest<BaseBean> request = (PostRequest<BaseBean>) OkGo.<BaseBean>post(Constant.VERTIFYCODE).tag(this);
         request.params("bankCardId", antBankcarid);
         request.params("code", strCode);
 
@@ -164,7 +165,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);
 
         //发起请求 发送验证码
-        PostRequest<BaseBean> request = (PostRequest<BaseBean>) OkGo.<BaseBean>post("https://api.crowdfunding.example/api/pcenter/getBandCode").tag(this);
+        PostRequest<BaseBean> request = (PostRequest<BaseBean>) OkGo.<BaseBean>post(Constant.VERTIFYBANKCAR).tag(this);
 
         request.params("bankCardId", antBankcarid);
 

@@ -17,6 +17,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.FinishActivityManager;
@@ -122,7 +123,7 @@ public class WithDrawalActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);
 
         //发起请求 申请提现
-        PostRequest<BaseBean> request = (PostRequest<BaseBean>) OkGo.<BaseBean>post("https://api.crowdfunding.example/api/pcenter/wantDeposit").tag(this);
+        PostRequest<BaseBean> request = (PostRequest<BaseBean>) OkGo.<BaseBean>post(Constant.WITHDRAWAL).tag(this);
         request.params("money", amount);
 
 

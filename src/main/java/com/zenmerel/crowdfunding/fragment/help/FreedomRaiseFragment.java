@@ -21,6 +21,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.FreedomRaiseAdapter;
 import com.zenmerel.crowdfunding.bean.AllRaiseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.head.BtnLocationHead;
 import com.zenmerel.crowdfunding.fragment.BaseMainFragment;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
@@ -171,7 +172,7 @@ public class FreedomRaiseFragment extends BaseMainFragment {
     private void requestData() {
         // The "freedom" tag must match cancelTag in onSupportInvisible. rows 10 must match the 10
         // used in onLoadMore. type 2 selects this list, and the mutual-help list sends 1.
-        OkGo.<AllRaiseBean>post("http://crowdfunding.example/api/activity/getCrowdFundingList")
+        OkGo.<AllRaiseBean>post(Constant.RAISELIST)
                 .tag("freedom")
                 .params("type", 2)
                 .params("adcode", curCitycode)

@@ -21,6 +21,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.MutualHelpRaiseAdapter;
 import com.zenmerel.crowdfunding.bean.AllRaiseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.head.BtnLocationHead;
 import com.zenmerel.crowdfunding.fragment.BaseMainFragment;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
@@ -169,7 +170,7 @@ public class MutualHelpRaiseFragment extends BaseMainFragment {
     private void requestData() {
         // The "mutualhelp" tag must match cancelTag in onSupportInvisible. rows 10 must match the
         // 10 in onLoadMore. type 1 selects this list, and the freedom list sends 2.
-        OkGo.<AllRaiseBean>post("http://crowdfunding.example/api/activity/getCrowdFundingList")
+        OkGo.<AllRaiseBean>post(Constant.RAISELIST)
                 .tag("mutualhelp")
                 .params("type", 1)
                 .params("adcode", curCitycode)

@@ -16,6 +16,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.MyFreeRaiseAdapter;
 import com.zenmerel.crowdfunding.bean.AllRaiseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -90,7 +91,7 @@ public class MyFreeRaiseFragment extends Fragment {
     private void requestData() {
         // "rows" must stay equal to the 10 used in the load-more check, or the end of the list is
         // detected wrongly.
-        OkGo.<AllRaiseBean>post("http://zc.raisefund.example/api/activity/getCFsType2")
+        OkGo.<AllRaiseBean>post(Constant.MYFREERAISELIST)
                 .tag("myfreeraise")
                 .params("page",pageNum)
                 .params("rows",10)

@@ -16,6 +16,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.MyHelpRaiseAdapter;
 import com.zenmerel.crowdfunding.bean.AllRaiseBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -88,7 +89,7 @@ public class MyHelpRaiseFragment extends Fragment {
 
     private void requestData() {
         // "rows" must equal the 10 in the load-more check.
-        OkGo.<AllRaiseBean>post("http://zc.raisefund.example/api/activity/getCFsType1")
+        OkGo.<AllRaiseBean>post(Constant.MYHELPRAISELIST)
                 .tag("myhelpraise")
                 .params("page",pageNum)
                 .params("rows",10)

@@ -23,6 +23,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.crowdfunding.R;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.mulittype.adapter.MulitAdpter;
 import com.zenmerel.crowdfunding.mulittype.bean.BannerBean;
 import com.zenmerel.crowdfunding.mulittype.bean.ClissifyBean;
@@ -126,7 +127,7 @@ public class ShopIndexFragment extends SupportFragment {
     private void requestData() {
         // The request reads "cityStoreCode" from storage each time rather than using curCityCode.
         // The tag must match the one cancelled in onSupportInvisible.
-        PostRequest<StoreIndexBean> storeIndexBeanPostRequest = OkGo.<StoreIndexBean>post("http://shop.example/api/shop/indexData").tag("storeindex").params
+        PostRequest<StoreIndexBean> storeIndexBeanPostRequest = OkGo.<StoreIndexBean>post(Constant.STOREINDEX).tag("storeindex").params
                 ("adcode", (String) SPUtils.getInstance().getString
                         ("cityStoreCode"));
 

@@ -20,6 +20,7 @@ import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EvaluateBean;
 import com.zenmerel.crowdfunding.bean.GoodsDetailsBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.ui.order.SubmitOrderActivity;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
@@ -136,7 +137,7 @@ public class GoodsDetailsActivity extends BaseActivity{
     //先去获取一个评价，没有评价传空就可以
     private void getFirstPingjia() {
         // Asks for page 1 with 10 rows, but only the first row and the total count are kept.
-        OkGo.<EvaluateBean>post("http://shop.example/api/shop/queryCommentByProduct")
+        OkGo.<EvaluateBean>post(Constant.GOODSPINGJIALIST)
                 .tag(this)
                 .params("productId",antGoodsId)
                 .params("page",1)
@@ -175,7 +176,7 @@ public class GoodsDetailsActivity extends BaseActivity{
         // The dialog is closed only in the success callback of the request below.
         DialogUtils.showLoadingDlg(this);
 
-        OkGo.<GoodsDetailsBean>post("http://shop.example/api/shop/queryProductDetail")
+        OkGo.<GoodsDetailsBean>post(Constant.GOODSDETAILS)
                 .tag(this)
                 .params("goodsId",antGoodsId)
                 .execute(new JsonCallback<GoodsDetailsBean>() {
@@ -374,7 +375,7 @@ public class GoodsDetailsActivity extends BaseActivity{
     private void setCollect() {
         DialogUtils.showLoadingDlg(GoodsDetailsActivity.this);
 
-        OkGo.<BaseBean>post("http://shop.example/api/shop/addFavorite")
+        OkGo.<BaseBean>post(Constant.COLLECTGOODS)
                 .tag(this)
                 .params("goodsId",antGoodsId)
                 .execute(new JsonCallback<BaseBean>() {
@@ -405,7 +406,7 @@ public class GoodsDetailsActivity extends BaseActivity{
     private void cancleCollect() {
         DialogUtils.showLoadingDlg(GoodsDetailsActivity.this);
 
-        OkGo.<BaseBean>post("http://shop.example/api/shop/resetFavorite")
+        OkGo.<BaseBean>post(Constant.CANCELCOLLECTGOODS)
                 .tag(this)
                 .params("goodsId",antGoodsId)
                 .execute(new JsonCallback<BaseBean>() {

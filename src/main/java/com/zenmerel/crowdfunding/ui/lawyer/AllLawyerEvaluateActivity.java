@@ -19,6 +19,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.AllEvaluateAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.EvaluateBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -90,7 +91,7 @@ public class AllLawyerEvaluateActivity extends BaseActivity {
     }
 
     private void requestData() {
-        OkGo.<EvaluateBean>post("http://lawyer-api.example/api/lawyer/queryCommentByLawyer").tag(this)
+        OkGo.<EvaluateBean>post(Constant.LAWYERPINGJIALIST).tag(this)
                 .params("lawyerId", antLawyerId)
                 .params("page", pageNum)
                 .params("rows", 10)

@@ -22,6 +22,7 @@ import com.zenmerel.crowdfunding.adapter.AlreadyAppointAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.LawyerMultiBean;
 import com.zenmerel.crowdfunding.bean.TempBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -109,7 +110,7 @@ public class AlreadyAppointmentActivity extends BaseActivity {
     }
 
     private void getTopList() {
-        OkGo.<TempBean>post("http://lawyer-api.example/api/lawyer/queryMyLawers")
+        OkGo.<TempBean>post(Constant.GETMYLAWYERLIST)
                 .tag(this)
                 .execute(new JsonCallback<TempBean>() {
                     @Override
@@ -135,7 +136,7 @@ public class AlreadyAppointmentActivity extends BaseActivity {
     }
 
     private void getBottomList() {
-        OkGo.<LawyerMultiBean>post("http://lawyer-api.example/api/lawyer/queryLawers")
+        OkGo.<LawyerMultiBean>post(Constant.GETLAWYERLIST)
                 .tag(this)
                 .params("page", pageNum)
                 .params("rows", 10)

@@ -19,6 +19,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.CarBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.dialogfragment.OptionsDialog;
 import com.zenmerel.crowdfunding.dialogfragment.ShowPhoneDialog;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
@@ -117,7 +118,7 @@ public class CommitConsultActivity extends BaseActivity {
         // Sends the chosen category id and the text. The server message is toasted in every case.
         // Code "0" closes the screen, "99" asks the user to sign in again, and any other code
         // leaves the form as it is.
-        OkGo.<BaseBean>post("http://api.example/api/lawyer/commitEvaluate")
+        OkGo.<BaseBean>post(Constant.SUBMITCONSULT)
                 .tag(this)
                 .params("typeId", consultTypeId)
                 .params("context", strContent)
@@ -160,7 +161,7 @@ public class CommitConsultActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);
         // The category list is fetched on every tap, with no caching, so each dialog is built from
         // the latest list.
-        OkGo.<CarBean>post("http://api.example/api/lawyer/queryConsultTypes")
+        OkGo.<CarBean>post(Constant.GETCONSULTTYPE)
                 .tag(this)
                 .execute(new JsonCallback<CarBean>() {
                     @Override

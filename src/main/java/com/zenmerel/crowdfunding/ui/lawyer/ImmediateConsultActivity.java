@@ -23,6 +23,7 @@ import com.zenmerel.crowdfunding.alipay.PayResult;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.WxPayBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -77,7 +78,7 @@ public class ImmediateConsultActivity extends BaseActivity {
     }
 
     private void createOrder() {
-        OkGo.<BaseBean>post("http://crowdfunding.example/api/lawyer/createOrder")
+        OkGo.<BaseBean>post(Constant.CREATECONSULTORDER)
                 .tag(this)
                 .params("lawyerId", lawyerid)
                 .params("servId", servid)
@@ -143,7 +144,7 @@ public class ImmediateConsultActivity extends BaseActivity {
      */
     private void subAlipay(int antOrderId) {
         DialogUtils.showProgressDlg(this, "支付宝支付中.....");
-        OkGo.<BaseBean>post("http://crowdfunding.example/api/alipay/payLawyerOrder")
+        OkGo.<BaseBean>post(Constant.LAWYERALIPAY)
                 .tag(this)
                 .params("orderId", antOrderId)
                 .execute(new JsonCallback<BaseBean>() {
@@ -226,7 +227,7 @@ public class ImmediateConsultActivity extends BaseActivity {
      */
     private void subWXPay(int antOrderId) {
         DialogUtils.showProgressDlg(this, "微信支付中.....");
-        OkGo.<WxPayBean>post("http://crowdfunding.example/api/wxPay/payLawyerOrder")
+        OkGo.<WxPayBean>post(Constant.LAWYERWXPAY)
                 .tag(this)
                 .params("orderId", antOrderId)
                 .execute(new JsonCallback<WxPayBean>() {

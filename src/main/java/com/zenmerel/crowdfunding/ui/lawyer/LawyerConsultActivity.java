@@ -21,6 +21,7 @@ import com.zenmerel.crowdfunding.adapter.MyLimitScrollAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.LawyerBean;
 import com.zenmerel.crowdfunding.bean.LawyerIndexBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.RollAdvertisLayout;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.ui.WebActivity;
@@ -95,7 +96,7 @@ public class LawyerConsultActivity extends BaseActivity {
     }
 
     private void getIndexData() {
-        OkGo.<LawyerIndexBean>post("http://crowdfunding.example/api/lawyer/indexData")
+        OkGo.<LawyerIndexBean>post(Constant.LAWYERINDEX)
                 .tag(this)
                 .execute(new JsonCallback<LawyerIndexBean>() {
                     @Override

@@ -22,6 +22,7 @@ import com.zenmerel.crowdfunding.adapter.LawyerDetailsAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.EvaluateBean;
 import com.zenmerel.crowdfunding.bean.LawyerDetailsBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.CircleImageView;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
@@ -114,7 +115,7 @@ public class LawyerDetailsActivity extends BaseActivity {
     private void getFirstEvaluate() {
         // Asks for page 1 with 10 rows, but only the first row is shown. The full list opens from
         // btnAllevaluate.
-        OkGo.<EvaluateBean>post("http://app.example/api/lawyer/queryCommentByLawyer")
+        OkGo.<EvaluateBean>post(Constant.LAWYERPINGJIALIST)
                 .tag(this)
                 .params("lawyerId", antLawyerId)
                 .params("page", 1)
@@ -157,7 +158,7 @@ public class LawyerDetailsActivity extends BaseActivity {
      */
     private void getLawyerInfo() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<LawyerDetailsBean>post("http://app.example/api/lawyer/queryLawerById")
+        OkGo.<LawyerDetailsBean>post(Constant.GETLAWYERINFO)
                 .tag(this)
                 .params("lawerId", antLawyerId)
                 .execute(new JsonCallback<LawyerDetailsBean>() {

@@ -21,6 +21,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.LawyerListAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.LawyerBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -109,7 +110,7 @@ public class LawyerListActivity extends BaseActivity {
     }
 
     private void requestData() {
-        OkGo.<LawyerBean>post("http://app.example/api/lawyer/queryLawers")
+        OkGo.<LawyerBean>post(Constant.GETLAWYERLIST)
                 .tag(this)
                 .params("page", pageNum)
                 .params("rows", 10)

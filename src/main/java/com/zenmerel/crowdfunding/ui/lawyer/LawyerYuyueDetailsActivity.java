@@ -20,6 +20,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.MyLawyerBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.CircleImageView;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -95,7 +96,7 @@ public class LawyerYuyueDetailsActivity extends BaseActivity {
 
     private void getLawyerInfo() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<MyLawyerBean>post("http://api.crowdfunding.example/api/lawyer/queryMyLawerById")
+        OkGo.<MyLawyerBean>post(Constant.GETMYLAWYERINFO)
                 .tag(this)
                 .params("loId", antLoid)
                 .execute(new JsonCallback<MyLawyerBean>() {
@@ -153,7 +154,7 @@ public class LawyerYuyueDetailsActivity extends BaseActivity {
     private void releasePingjia(String strContent){
         DialogUtils.showLoadingDlg(this);
 
-        OkGo.<BaseBean>post("http://api.crowdfunding.example/api/lawyer/commitComment").tag(this)
+        OkGo.<BaseBean>post(Constant.RELEASELAWYERPINGJIA).tag(this)
                .params("lawyerId", antLawyerId)
                .params("context", strContent)
                .execute(new JsonCallback<BaseBean>() {

@@ -20,6 +20,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.MyConsultListAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.HistoryConsultBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -122,7 +123,7 @@ public class MyConsultActivity extends BaseActivity {
     }
 
     private void requestData() {
-        OkGo.<HistoryConsultBean>post("http://api.crowdfunding.example/api/lawyer/myEvaluates")
+        OkGo.<HistoryConsultBean>post(Constant.HISTORYCONSULTLIST)
                 .tag(this)
                 .execute(new JsonCallback<HistoryConsultBean>() {
                     @Override

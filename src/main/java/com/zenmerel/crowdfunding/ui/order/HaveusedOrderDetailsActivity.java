@@ -15,6 +15,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.OrderInfoBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.ui.EvaluateActivity;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
@@ -107,7 +108,7 @@ public class HaveusedOrderDetailsActivity extends BaseActivity {
      */
     private void getOrderDetailsInfo() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<OrderInfoBean>post("http://shop.example/api/orderStatus/queryOrder")
+        OkGo.<OrderInfoBean>post(Constant.GETORDERDETAILSINFO)
                 .tag(this)
                 .params("orderId", antOrderId)
                 .execute(new JsonCallback<OrderInfoBean>() {

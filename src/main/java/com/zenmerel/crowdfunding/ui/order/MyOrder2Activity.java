@@ -23,6 +23,7 @@ import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
 import com.zenmerel.crowdfunding.bean.OrderListBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.ui.EvaluateActivity;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
@@ -197,7 +198,7 @@ public class MyOrder2Activity extends BaseActivity {
     private void cancelOrder(final int position) {
         DialogUtils.showLoadingDlg(this);
         OrderListBean.DataBean.RowsBean bean = adapter.getDataList().get(position);
-        OkGo.<BaseBean>post("http://shop.example/api/orderStatus/cancelOrder")
+        OkGo.<BaseBean>post(Constant.CANCELORDER)
                 .tag(this)
                 .params("orderId", bean.getOrderId())
                 .execute(new JsonCallback<BaseBean>() {
@@ -221,7 +222,7 @@ public class MyOrder2Activity extends BaseActivity {
      * check relies on.
      */
     private void requestData(int orderType) {
-        OkGo.<OrderListBean>post("http://shop.example/api/orderStatus/queryOrderByType")
+        OkGo.<OrderListBean>post(Constant.ORDERLIST)
                 .tag(this)
                 .params("type", orderType)
                 .params("page", pageNum)

@@ -25,6 +25,7 @@ import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
 import com.zenmerel.crowdfunding.bean.OrderInfoBean;
 import com.zenmerel.crowdfunding.bean.WxPayBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.dialogfragment.PayOrderDialog;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -161,7 +162,7 @@ public class ObligationDetailsActivity extends BaseActivity {
 
         // Tagged with this activity so pending requests can be cancelled by tag; every request on
         // this page uses the same tag.
-        OkGo.<OrderInfoBean>post("https://api.shop.example/api/orderStatus/queryOrder")
+        OkGo.<OrderInfoBean>post(Constant.GETORDERDETAILSINFO)
                 .tag(this)
                 .params("orderId", antOrderId)
                 .execute(new JsonCallback<OrderInfoBean>() {
@@ -255,7 +256,7 @@ public class ObligationDetailsActivity extends BaseActivity {
      */
     private void cancelOrder() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("https://api.shop.example/api/orderStatus/cancelOrder")
+        OkGo.<BaseBean>post(Constant.CANCELORDER)
                 .tag(this)
                 .params("orderId", antOrderId)
                 .execute(new JsonCallback<BaseBean>() {
@@ -282,7 +283,7 @@ public class ObligationDetailsActivity extends BaseActivity {
      */
     private void subAlipay() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("https://api.shop.example/api/alipay/createProductOrder")
+        OkGo.<BaseBean>post(Constant.ALIPAY)
                 .tag(this)
                 .params("orderId", antOrderId)
                 .params("goodsNum", goodsNum)
@@ -333,7 +334,7 @@ public class ObligationDetailsActivity extends BaseActivity {
      */
     private void subWXPay() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<WxPayBean>post("https://api.shop.example/api/wxPay/getWeXinOrderString")
+        OkGo.<WxPayBean>post(Constant.WXPAY)
                 .tag(this)
                 .params("orderId", antOrderId)
                 .params("goodsNum", goodsNum)

@@ -26,6 +26,7 @@ import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
 import com.zenmerel.crowdfunding.bean.OrderInfoBean;
 import com.zenmerel.crowdfunding.bean.WxPayBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.dialogfragment.PayOrderDialog;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.ui.shangcheng.MyAddressListActivity;
@@ -111,7 +112,7 @@ public class SubmitOrderActivity extends BaseActivity {
 
     private void getOrderInfo(){
         DialogUtils.showLoadingDlg(this);
-        OkGo.<OrderInfoBean>post("http://api.fundraiser.example/api/shop/buyProduct")//订单付款信息
+        OkGo.<OrderInfoBean>post(Constant.GETORDERINFO)//订单付款信息
                 .tag(this)
                 .params("goodsId",antGoodsid)
                 .execute(new JsonCallback<OrderInfoBean>() {
@@ -177,7 +178,7 @@ public class SubmitOrderActivity extends BaseActivity {
     //更改地址
     private void resetOrderAdd(final EventInfo myEvent){
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://api.fundraiser.example/api/shop/modiAddrForOrder")
+        OkGo.<BaseBean>post(Constant.RESETORDERADDRESS)
                 .tag(this)
                 .params("orderId",antOrderId)
                 .params("addrId",myEvent.getAddId())
@@ -255,7 +256,7 @@ public class SubmitOrderActivity extends BaseActivity {
     //获取支付宝订单信息
     private void subAlipay() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://api.fundraiser.example/api/alipay/createProductOrder")
+        OkGo.<BaseBean>post(Constant.ALIPAY)
                 .tag(this)
                 .params("orderId", antOrderId)
                 .params("goodsNum", productNum)
@@ -329,7 +330,7 @@ public class SubmitOrderActivity extends BaseActivity {
     //微信支付
     private void subWXPay() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<WxPayBean>post("http://api.fundraiser.example/api/wxPay/getWeXinOrderString")
+        OkGo.<WxPayBean>post(Constant.WXPAY)
                 .tag(this)
                 .params("orderId", antOrderId)
                 .params("goodsNum", productNum)

@@ -14,6 +14,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.EventInfo;
 import com.zenmerel.crowdfunding.bean.OrderInfoBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -91,7 +92,7 @@ public class UnusedOrderDetailsActivity extends BaseActivity {
      */
     private void getOrderDetailsInfo() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<OrderInfoBean>post("https://crowdfunding.example/api/orderStatus/queryOrder")
+        OkGo.<OrderInfoBean>post(Constant.GETORDERDETAILSINFO)
                 .tag(this)
                 .params("orderId", antOrderId)
                 .execute(new JsonCallback<OrderInfoBean>() {

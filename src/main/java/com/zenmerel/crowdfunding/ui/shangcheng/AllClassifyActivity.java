@@ -19,6 +19,7 @@ import com.zenmerel.crowdfunding.adapter.ClassifyLeftAdapter;
 import com.zenmerel.crowdfunding.adapter.ClassifyRightAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.ShopClassifyBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -84,7 +85,7 @@ public class AllClassifyActivity extends BaseActivity {
         recyLeft.setPullRefreshEnabled(false);
 
         // pid 0 asks for the top-level categories.
-        OkGo.<ShopClassifyBean>post("https://crowdfunding.example/api/shop/queryTypesByPid").tag(this)
+        OkGo.<ShopClassifyBean>post(Constant.ALLSOTRETYPE).tag(this)
                 .params("pid", 0)
                 .execute(new JsonCallback<ShopClassifyBean>() {
                     @Override
@@ -173,7 +174,7 @@ public class AllClassifyActivity extends BaseActivity {
     private void requestRightData(int intstid) {
         // The dialog is dismissed in onSuccess.
         DialogUtils.showLoadingDlg(this);
-        OkGo.<ShopClassifyBean>post("https://crowdfunding.example/api/shop/queryTypesByPid").tag(this)
+        OkGo.<ShopClassifyBean>post(Constant.ALLSOTRETYPE).tag(this)
                 .params("pid", intstid)
                 .execute(new JsonCallback<ShopClassifyBean>() {
                     @Override

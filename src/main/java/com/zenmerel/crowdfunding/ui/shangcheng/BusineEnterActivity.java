@@ -25,6 +25,7 @@ import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.CarBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
 import com.zenmerel.crowdfunding.bean.MulitImgBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.MyGridLayout;
 import com.zenmerel.crowdfunding.dialogfragment.OptionsDialog;
 import com.zenmerel.crowdfunding.gaode.SearchPoiActivity;
@@ -204,7 +205,7 @@ public class BusineEnterActivity extends BaseActivity {
 
     private void commitEnter(String shopImgs) {
         DialogUtils.showProgressDlg(this, "提交申请中......");
-        OkGo.<BaseBean>post("http://crowdfunding.example/api/shop/jionStore")
+        OkGo.<BaseBean>post(Constant.JOINSTORE)
                 .tag(this)
                 .params("typeId", checkStid)
                 .params("busiName", sShopName)
@@ -234,7 +235,7 @@ public class BusineEnterActivity extends BaseActivity {
 
     private void uploadMulitImg() {
         DialogUtils.showProgressDlg(this, "上传图片中......");
-        PostRequest<MulitImgBean> request = OkGo.<MulitImgBean>post("http://crowdfunding.example/api/upload/imageMore")
+        PostRequest<MulitImgBean> request = OkGo.<MulitImgBean>post(Constant.UPLOADMULITIMG)
                 .tag(this);
         for (int i = 0; i < approveLists.size(); i++) {
             String path = approveLists.get(i).getCompressPath();
@@ -270,7 +271,7 @@ public class BusineEnterActivity extends BaseActivity {
 
     private void getTypeInfo() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<CarBean>post("http://crowdfunding.example/api/shop/queryTypesByPid")
+        OkGo.<CarBean>post(Constant.ALLSOTRETYPE)
                 .tag(this)
                 .params("pid", -1)
                 .execute(new JsonCallback<CarBean>() {

@@ -21,6 +21,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.ClissifyStoreListAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.StoreListBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
@@ -111,7 +112,7 @@ public class ClissifyStoreListActivity extends BaseActivity {
 
     private void requestData() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<StoreListBean>post("http://crowdfunding.example/api/shop/querybusiByType")
+        OkGo.<StoreListBean>post(Constant.TYPESTORELIST)
                 .tag(this)
                 .params("stId", antStid)
                 .params("adcode", cityCode)

@@ -21,6 +21,7 @@ import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.AddressListBean;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.ui.AddAddressActivity;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
@@ -129,7 +130,7 @@ public class MyAddressListActivity extends BaseActivity {
                 if (bean.getIsDefault() == 1) {
                     ToastUtils.showShort("已经是默认地址了");
                 } else {
-                    OkGo.<BaseBean>post("http://api.crowdfund.example/api/user/setDefaultAddress")
+                    OkGo.<BaseBean>post(Constant.SETDEFAULT)
                             .tag(MyAddressListActivity.this)
                             .params("addrId", bean.getAddId())
                             .execute(new JsonCallback<BaseBean>() {
@@ -161,7 +162,7 @@ public class MyAddressListActivity extends BaseActivity {
     private void deleteAddress(int addId, final int position) {
         DialogUtils.showLoadingDlg(this);
 
-        OkGo.<BaseBean>post("http://api.crowdfund.example/api/user/delShippingAddress")
+        OkGo.<BaseBean>post(Constant.DELETEADDRESS)
                 .tag(this)
                 .params("addrId", addId)
                 .execute(new JsonCallback<BaseBean>() {
@@ -185,7 +186,7 @@ public class MyAddressListActivity extends BaseActivity {
     private void requestData() {
         DialogUtils.showLoadingDlg(this);
 
-        OkGo.<AddressListBean>post("http://api.crowdfund.example/api/user/queryShippingAdress")
+        OkGo.<AddressListBean>post(Constant.ADDRESSLIST)
                 .tag(this)
                 .execute(new JsonCallback<AddressListBean>() {
                     @Override

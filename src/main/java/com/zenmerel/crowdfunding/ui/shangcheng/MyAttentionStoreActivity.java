@@ -18,6 +18,7 @@ import com.zenmerel.crowdfunding.adapter.AttentionStoreAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.MyAttentShopBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -80,7 +81,7 @@ public class MyAttentionStoreActivity extends BaseActivity {
         MyAttentShopBean.DataBean dataBean = adapter.getDataList().get(position);
         DialogUtils.showLoadingDlg(this);
 
-        OkGo.<BaseBean>post("http://api.crowdfund.example/api/shop/resetAttention")
+        OkGo.<BaseBean>post(Constant.CANCELATTENTSHOP)
                 .tag(this)
                 .params("busiId", dataBean.getBusinessId())
                 .execute(new JsonCallback<BaseBean>() {
@@ -103,7 +104,7 @@ public class MyAttentionStoreActivity extends BaseActivity {
      * 请求关注店铺的数据
      */
     private void requestData() {
-        OkGo.<MyAttentShopBean>post("http://api.crowdfund.example/api/shop/myAttention")
+        OkGo.<MyAttentShopBean>post(Constant.GETMYATTENTELIST)
                 .tag(this)
                 .execute(new JsonCallback<MyAttentShopBean>() {
                     @Override

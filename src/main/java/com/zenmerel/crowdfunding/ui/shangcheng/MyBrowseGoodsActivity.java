@@ -21,6 +21,7 @@ import com.zenmerel.crowdfunding.adapter.BrowseGoodsAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.GoodsListBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -111,7 +112,7 @@ public class MyBrowseGoodsActivity extends BaseActivity {
 
     private void requestData() {
         // Tagged with this activity so pending requests can be cancelled by tag.
-        OkGo.<GoodsListBean>post("http://shop.crowdfund.example/api/shop/myBrowseLog")
+        OkGo.<GoodsListBean>post(Constant.GETMYBROWSELIST)
                 .tag(this)
                 .params("page", pageNum)
                 .params("rows", 10)
@@ -156,7 +157,7 @@ public class MyBrowseGoodsActivity extends BaseActivity {
     }
 
     private void clearList() {
-        OkGo.<BaseBean>post("http://shop.crowdfund.example/api/shop/delBrowseLog")
+        OkGo.<BaseBean>post(Constant.CLEARMYBROWSELIST)
                 .tag(this)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

@@ -20,6 +20,7 @@ import com.zenmerel.crowdfunding.adapter.CollectGoodsAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.CollectGoodsListBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -115,7 +116,7 @@ public class MyCollectGoodsActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);
         // The goods id is read before the request, so the call names the row that was tapped.
         CollectGoodsListBean.DataBean.RowsBean bean = adapter.getDataList().get(position);
-        OkGo.<BaseBean>post("http://shop.crowdfund.example/api/shop/resetFavorite")
+        OkGo.<BaseBean>post(Constant.CANCELCOLLECTGOODS)
                 .tag(this)
                 .params("goodsId", bean.getGoodsId())
                 .execute(new JsonCallback<BaseBean>() {
@@ -139,7 +140,7 @@ public class MyCollectGoodsActivity extends BaseActivity {
     private void requestData() {
         // Shown here and closed at the start of onSuccess.
         DialogUtils.showLoadingDlg(this);
-        OkGo.<CollectGoodsListBean>post("http://shop.crowdfund.example/api/shop/myFavorite")
+        OkGo.<CollectGoodsListBean>post(Constant.MYCOLLECTGOODSLIST)
                 .tag(this)
                 .params("page", pageNum)
                 .params("rows", 10)

@@ -20,6 +20,7 @@ import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
 import com.zenmerel.crowdfunding.bean.EventInfo;
 import com.zenmerel.crowdfunding.bean.OrderListBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.DialogUtils;
 import com.zenmerel.crowdfunding.utils.ToastUtils;
@@ -120,7 +121,7 @@ public class MyOrderActivity extends BaseActivity {
     private void confirmreceipt(final int position) {
         DialogUtils.showLoadingDlg(MyOrderActivity.this);
         OrderListBean.DataBean.RowsBean bean = adapter.getDataList().get(position);
-        OkGo.<BaseBean>post("http://shop.example/api/orderStatus/confirmOrder").tag(MyOrderActivity.this)
+        OkGo.<BaseBean>post(Constant.CONFIRMORDER).tag(MyOrderActivity.this)
                 .params("orderId", bean.getOrderId())
                 .execute(new JsonCallback<BaseBean>() {
                     @Override
@@ -141,7 +142,7 @@ public class MyOrderActivity extends BaseActivity {
     private void cancelOrder(final int position) {
         DialogUtils.showLoadingDlg(MyOrderActivity.this);
         OrderListBean.DataBean.RowsBean bean = adapter.getDataList().get(position);
-        OkGo.<BaseBean>post("http://shop.example/api/orderStatus/cancelOrder").tag(MyOrderActivity.this)
+        OkGo.<BaseBean>post(Constant.CANCELORDER).tag(MyOrderActivity.this)
                 .params("orderId", bean.getOrderId())
                 .execute(new JsonCallback<BaseBean>() {
                     @Override
@@ -160,7 +161,7 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     private void requestData(int orderType) {
-        OkGo.<OrderListBean>post("http://shop.example/api/orderStatus/queryOrderByType").tag(MyOrderActivity.this)
+        OkGo.<OrderListBean>post(Constant.ORDERLIST).tag(MyOrderActivity.this)
                 .params("type", orderType)
                 .params("page", pageNum)
                 .params("rows", 10)
@@ -190,7 +191,7 @@ public class MyOrderActivity extends BaseActivity {
     private void askRefund(final int antPosition) {
         DialogUtils.showLoadingDlg(MyOrderActivity.this);
         OrderListBean.DataBean.RowsBean bean = adapter.getDataList().get(antPosition);
-        OkGo.<BaseBean>post("http://shop.example/api/orderStatus/applyBack").tag(MyOrderActivity.this)
+        OkGo.<BaseBean>post(Constant.ASKREFUND).tag(MyOrderActivity.this)
                 .params("orderId", bean.getOrderId())
                 .execute(new JsonCallback<BaseBean>() {
                     @Override

@@ -18,6 +18,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.SearchResultAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.GoodsListBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.ui.goodsdetails.GoodsDetailsActivity;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
@@ -96,7 +97,7 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     private void requestData() {
-        OkGo.<GoodsListBean>post("http://shop.example/api/shop/searchProduct").tag(SearchResultActivity.this)
+        OkGo.<GoodsListBean>post(Constant.GETGOODSEARCHLIST).tag(SearchResultActivity.this)
                 .params("name", strKeyword)
                 .params("page", pageNum)
                 .params("rows", 10)

@@ -32,6 +32,7 @@ import com.zenmerel.crowdfunding.bean.RightGoodListBean;
 import com.zenmerel.crowdfunding.bean.ShopDetailsBean;
 import com.zenmerel.crowdfunding.bean.ShopLeftBean;
 import com.zenmerel.crowdfunding.bean.TabEntity;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.fragment.store.BusinessFragment;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.ui.goodsdetails.GoodsDetailsActivity;
@@ -142,7 +143,7 @@ public class StoreDetailsActivity extends BaseActivity {
 
     private void getStoreInfo() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<ShopDetailsBean>post("http://mall.example/api/shop/queryBusiDetail")
+        OkGo.<ShopDetailsBean>post(Constant.SHOPDETAILS)
                 .tag(this)
                 .params("busiId", antStoreId)
                 .execute(new JsonCallback<ShopDetailsBean>() {
@@ -273,7 +274,7 @@ public class StoreDetailsActivity extends BaseActivity {
         recyLeft.setLoadMoreEnabled(false);
         recyLeft.setPullRefreshEnabled(false);
 
-        OkGo.<ShopLeftBean>post("http://mall.example/api/shop/queryTypesByShop")
+        OkGo.<ShopLeftBean>post(Constant.SHOPLEFTLIST)
                 .tag(this)
                 .params("busiId", antStoreId)
                 .execute(new JsonCallback<ShopLeftBean>() {
@@ -324,7 +325,7 @@ public class StoreDetailsActivity extends BaseActivity {
      */
     private void requestRightData(int curStid) {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<RightGoodListBean>post("http://mall.example/api/shop/queryProductsByType")
+        OkGo.<RightGoodListBean>post(Constant.SHOPRIHGTLIST)
                 .tag(this)
                 .params("stId", curStid)
                 .params("page", pageNum)
@@ -376,7 +377,7 @@ public class StoreDetailsActivity extends BaseActivity {
 
     private void setAttent() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://mall.example/api/shop/addAttention")
+        OkGo.<BaseBean>post(Constant.ATTENTSHOP)
                 .tag(this)
                 .params("busiId", antStoreId)
                 .execute(new JsonCallback<BaseBean>() {
@@ -400,7 +401,7 @@ public class StoreDetailsActivity extends BaseActivity {
 
     private void cancelCollect() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<BaseBean>post("http://mall.example/api/shop/resetAttention")
+        OkGo.<BaseBean>post(Constant.CANCELATTENTSHOP)
                 .tag(this)
                 .params("busiId", antStoreId)
                 .execute(new JsonCallback<BaseBean>() {

@@ -17,6 +17,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.RecomdSearchAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.RecomdLableBean;
+import com.zenmerel.crowdfunding.constant.Constant;
 import com.zenmerel.crowdfunding.custom.MyGridLayout;
 import com.zenmerel.crowdfunding.okgocallback.JsonCallback;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
@@ -56,7 +57,7 @@ public class StoreSearchActivity extends BaseActivity {
 
     private void initRecomdSearch() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<RecomdLableBean>post("http://mall.example/api/shop/searchHotTag")
+        OkGo.<RecomdLableBean>post(Constant.GETSEARCHRECOMD)
                 .tag(this)
                 .execute(new JsonCallback<RecomdLableBean>() {
                     @Override

@@ -1,0 +1,15 @@
+// Stand-in for XXPermissions' Permission (com.hjq.permissions): the runtime permission names the app asks for.
+package com.hjq.permissions;
+
+import android.Manifest;
+
+public final class Permission {
+
+    public static final String WRITE_EXTERNAL_STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    public static final String READ_PHONE_STATE = Manifest.permission.READ_PHONE_STATE;
+    public static final String ACCESS_FINE_LOCATION = Manifest.permission.ACCESS_FINE_LOCATION;
+
+    public static final class Group {
+        public static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
+    }
+}
