@@ -125,9 +125,9 @@ public class SupportFragment extends Fragment {
         transaction.commitNowAllowingStateLoss();
     }
 
-    /** Shows {@code show} and hides {@code hide}, or every other shown SupportFragment when hide is null. */
+    /** Hides {@code hide} (or every other shown SupportFragment when null), then shows {@code show}. */
     static void showHide(FragmentManager fm, SupportFragment show, SupportFragment hide) {
-        FragmentTransaction transaction = fm.beginTransaction().show(show);
+        FragmentTransaction transaction = fm.beginTransaction();
         if (hide != null) {
             transaction.hide(hide);
         } else {
@@ -135,7 +135,7 @@ public class SupportFragment extends Fragment {
                 if (fragment != show && fragment instanceof SupportFragment && !fragment.isHidden()) transaction.hide(fragment);
             }
         }
-        transaction.commitNowAllowingStateLoss();
+        transaction.show(show).commitNowAllowingStateLoss();
     }
 
     /** Offers the back press to the top visible fragment, deepest child first. */

@@ -17,7 +17,7 @@ public class CacheManager {
     /**
      * Total size as text: under 1 KB gives "0K", otherwise two decimals with K, M or G.
      */
-    public static String getTotalCacheSize(Context context) throws Exception {
+    public static String getTotalCacheSize(Context context) {
         long size = getFolderSize(context.getCacheDir());
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             size += getFolderSize(context.getExternalCacheDir());
