@@ -158,7 +158,6 @@ public class AppServer {
         return first(users, x -> phone.equals(x.get("phone")));
     }
 
-    @SuppressWarnings("unchecked")
     private AppServer() throws IOException {
         try (InputStream in = AppServer.class.getResourceAsStream("/appserver/data.json")) {
             if (in == null) throw new IOException("/appserver/data.json not on the class path");
