@@ -51,10 +51,12 @@ public class DialogUtils {
         if (ctx != null) {
             dialog = new AlertDialog.Builder(ctx, R.style.NoBackGroundDialog).create();
             Context context = dialog.getContext();
-            // Looks up the platform title divider by resource name so it can be made transparent.
+            // Looks up the platform title divider by resource name so it can be made transparent;
+            // an AppCompat dialog's decor may have none.
             int divierId = context.getResources().getIdentifier("android:id/titleDivider", null, null);
             View divider = dialog.findViewById(divierId);
-            divider.setBackgroundColor(Color.TRANSPARENT);
+            if (divider != null)
+                divider.setBackgroundColor(Color.TRANSPARENT);
             // A dim of zero leaves the screen behind fully visible.
             dialog.getWindow().setDimAmount(0.0f);//减少底层遮罩
             dialog.setCanceledOnTouchOutside(true);
