@@ -636,12 +636,8 @@ public class AppServer {
         pub("api/shop/searchProduct", (q, u) -> ok("获取成功", page(list("goods").stream()
                 .filter(g -> str(g.get("goodsTitle")).toLowerCase().contains(q.s("name").toLowerCase())).map(this::goodsRow)
                 .collect(Collectors.toList()), q)));
-        pub("api/shop/mapPoint", (q, u) -> {
-            Map<String, Object> city = first(list("cities"), c -> q.s("adcode").equals(c.get("citycode")));
-            String adcode = city == null ? q.s("adcode") : str(city.get("adcode"));
-            return ok("获取成功", m("businesses", list("businesses").stream().filter(b -> sameCity(str(b.get("adcode")), adcode))
-                    .map(this::businessRow).collect(Collectors.toList())));
-        });
+        pub("api/shop/mapPoint", (q, u) -> ok("获取成功", m("businesses", list("businesses").stream()
+                .filter(b -> sameCity(str(b.get("adcode")), q.s("adcode"))).map(this::businessRow).collect(Collectors.toList()))));
         usr("api/shop/jionStore", (q, u) -> {
             Map<String, Object> t = need(first(list("shopTypes"), x -> num(x.get("pid")) == -1 && num(x.get("stId")) == q.i("typeId")), "请选择经营类型");
             check(q.s("phone").matches("1\\d{10}"), "请输入正确的手机号");

@@ -68,7 +68,7 @@ public class OnekeySavecarActivity extends AppCompatActivity {
             // shop request is sent, and initMap is never reached.
             if (null != amapLocation) {
                 if (amapLocation.getErrorCode() == 0) {
-                    requestData(amapLocation.getCityCode());
+                    requestData(amapLocation.getAdCode());
                     // Stops locating after the first good fix, so the shop request is sent once.
                     mLocationClient.stopLocation();
                 } else {
