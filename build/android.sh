@@ -35,8 +35,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -S "$root/src/main/res" "${res_args[@]}" \
     --extra-packages "$extra" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
-# aapt writes a Manifest.java for the permissions the manifest declares; the source tree has its own.
-rm -f "$target/generated-sources/r/com/zenmerel/crowdfunding/Manifest.java"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
