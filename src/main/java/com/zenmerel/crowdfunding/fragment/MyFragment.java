@@ -46,6 +46,7 @@ import com.zenmerel.crowdfunding.ui.MyRecommendAgentActivity;
 import com.zenmerel.crowdfunding.ui.MyReportActivity;
 import com.zenmerel.crowdfunding.ui.MyShopstoreActivity;
 import com.zenmerel.crowdfunding.ui.OnekeySavecarActivity;
+import com.zenmerel.crowdfunding.ui.RechargeActivity;
 import com.zenmerel.crowdfunding.ui.SettingActivity;
 import com.zenmerel.crowdfunding.ui.lawyer.LawyerConsultActivity;
 import com.zenmerel.crowdfunding.utils.ActivityUtils;
@@ -324,6 +325,9 @@ public class MyFragment extends BaseMainFragment {
                     break;
                 case R.id.cons_my_myAccount:
                     ActivityUtils.startActivity(MyAccountActivity.class);
+                    break;
+                case R.id.cons_my_recharge:
+                    ActivityUtils.startActivity(RechargeActivity.class);
                     break;
                 case R.id.img_my_head:
                     resetHead();
