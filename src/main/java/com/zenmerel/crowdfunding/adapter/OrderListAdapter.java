@@ -62,16 +62,18 @@ public class OrderListAdapter extends ListBaseAdapter<OrderListBean.DataBean.Row
         // Quantity is shown with an "X" prefix, e.g. 3 becomes "X3".
         tvNumber.setText("X" + bean.getGoodsNum());
 
-   // All nine buttons share this adapter as their listener; onClick tells them apart by view id.
-   btnTopay.setOnClickListener(this);
-   btnCancleorder.setOnClickListener(this);
-   btnDaifahuo.setOnClickListener(this);
-   btnAskrefund.setOnClickListener(this);
-   btnConfirmreceipt.setOnClickListener(this);
-   btnQupingjia.setOnClickListener(this);
-   btnYipingjia.setOnClickListener(this);
-   btnHavecancel.setOnClickListener(this);
-   btnRefund.setOnClickListener(this);
+   // All nine buttons share this adapter's onClick, which tells them apart by view id, after rowClick
+   // points curPosition and bean at the row tapped.
+   View.OnClickListener rowClick = v -> { curPosition = position; bean = mDataList.get(position); onClick(v); };
+   btnTopay.setOnClickListener(rowClick);
+   btnCancleorder.setOnClickListener(rowClick);
+   btnDaifahuo.setOnClickListener(rowClick);
+   btnAskrefund.setOnClickListener(rowClick);
+   btnConfirmreceipt.setOnClickListener(rowClick);
+   btnQupingjia.setOnClickListener(rowClick);
+   btnYipingjia.setOnClickListener(rowClick);
+   btnHavecancel.setOnClickListener(rowClick);
+   btnRefund.setOnClickListener(rowClick);
         // Every case sets all nine buttons, because a reused holder keeps the visibility from its
         // previous row. Status 0 shows pay and cancel, 1 daifahuo, 2 refund request and confirm
         // receipt, 3 an evaluation button, 4 havecancel, 5 refund.
