@@ -30,9 +30,9 @@ public class OrderLegacyTest extends OrderBase {
         MyOrderActivity list = unpaidOrders();
         waitForRow(list, R.id.recy_orderlist, R.id.tv_orderitem_product_tittle, "标准洗车一次");
         tap(row(list, R.id.recy_orderlist, R.id.tv_orderitem_product_tittle, "全车打蜡").findViewById(R.id.btn_orderitem_cancleorder));
-        waitFor(() -> Integer.valueOf(4).equals(field(newest, "status")));
+        waitFor(() -> row(list, R.id.recy_orderlist, R.id.tv_orderitem_product_tittle, "全车打蜡") == null);
+        assertEquals(4, field(newest, "status"));
         assertEquals(0, field(first, "status"));
-        assertNull(row(list, R.id.recy_orderlist, R.id.tv_orderitem_product_tittle, "全车打蜡"));
     }
 
     @Test

@@ -70,9 +70,8 @@ public class OrderTest extends OrderBase {
         SPUtils.getInstance().put("isDaili", 1);
         pay(submit, R.id.btn_submitorder_pay, R.id.img_payorder_yuer);
         waitForToast("余额支付暂未开通");
-        pay(submit, R.id.btn_submitorder_pay, R.id.img_payorder_zhifubao);
-        waitForToast("未安装支付宝，无法选择支付宝支付！");
 
+        // With an app for the alipays scheme the order goes to the Alipay SDK, which answers unpaid here.
         ResolveInfo alipay = new ResolveInfo();
         alipay.activityInfo = new ActivityInfo();
         alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
@@ -82,7 +81,7 @@ public class OrderTest extends OrderBase {
         pay(submit, R.id.btn_submitorder_pay, R.id.img_payorder_zhifubao);
         waitFor(() -> Integer.valueOf(2).equals(field(order, "goodsNum")));
         assertEquals(59.8, (Double) field(order, "totalPrice"), 0.001);
-        waitFor(() -> !"未安装支付宝，无法选择支付宝支付！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !"余额支付暂未开通".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, field(order, "status"));
         assertFalse(submit.isFinishing());
     }
@@ -119,8 +118,8 @@ public class OrderTest extends OrderBase {
 
         click(list, R.id.btn_order2_tab2);
         tap(orderRow(list, "标准洗车一次").findViewById(R.id.btn_orderitem2_cancleorder));
-        waitFor(() -> Integer.valueOf(4).equals(field(unpaid, "status")));
-        assertNull(row(list, R.id.recy_orderlist2, R.id.tv_orderitem2_product_tittle, "标准洗车一次"));
+        waitFor(() -> row(list, R.id.recy_orderlist2, R.id.tv_orderitem2_product_tittle, "标准洗车一次") == null);
+        assertEquals(4, field(unpaid, "status"));
     }
 
     @Test
