@@ -16,6 +16,7 @@ import com.zenmerel.crowdfunding.ui.order.HaveusedOrderDetailsActivity;
 
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,6 +41,7 @@ public class GoodsTest extends ShopBase {
         waitShown(goods, "商品详情\n\n进口车蜡，持久光亮。");
         RecyclerView list = goods.findViewById(R.id.recy_goodsdetails);
         LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
+        // a list far shorter than its sections, so that each tab has to scroll
         list.getLayoutParams().height = 40;
         list.requestLayout();
         click(goods, R.id.ll_goodsdetails_xiangqing);
@@ -56,11 +58,11 @@ public class GoodsTest extends ShopBase {
         GoodsDetailsActivity goods = goods(2);
         waitShown(goods, "全车打蜡");
         click(goods, R.id.ll_goodsdetails_collect);
-        waitFor(() -> relation("favGoods", phone).contains(2));
-        assertEquals(R.mipmap.icon_star_check, icon(goods));
+        waitFor(() -> icon(goods) == R.mipmap.icon_star_check);
+        assertEquals(Collections.singletonList(2), relation("favGoods", phone));
         click(goods, R.id.ll_goodsdetails_collect);
-        waitFor(() -> relation("favGoods", phone).isEmpty());
-        assertEquals(R.mipmap.icon_details_collect, icon(goods));
+        waitFor(() -> icon(goods) == R.mipmap.icon_details_collect);
+        assertTrue(relation("favGoods", phone).isEmpty());
     }
 
     private static int icon(Activity goods) {

@@ -46,7 +46,7 @@ public class StoreTest extends ShopBase {
         Bundle extras = new Bundle();
         extras.putInt("businessid", 2);
         StoreDetailsActivity store = open(StoreDetailsActivity.class, extras);
-        waitShown(store, "关注");
+        waitShown(store, "安途汽修");
         click(store, R.id.btn_storedetails_attente);
         waitShown(store, "已关注");
         assertEquals(Collections.singletonList(2), relation("attention", phone));
