@@ -69,6 +69,8 @@ public class AppServer {
     public final List<Map<String, Object>> goodsComments = new ArrayList<>();
     public final List<Map<String, Object>> addresses = new ArrayList<>();
     public final List<Map<String, Object>> orders = new ArrayList<>();
+    /** The release the version check answers with (vId, vCode, vDec, vLink); a test may put a newer one. */
+    public final Map<String, Object> version;
     /** "kind:userId" → ids, newest first; kinds favRaise, browseRaise, favGoods, browseGoods, attention. */
     public final Map<String, List<Integer>> relations = new HashMap<>();
 
@@ -164,6 +166,9 @@ public class AppServer {
             data = IN.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), new TypeToken<Map<String, Object>>() { }.getType());
         }
         raises = new ArrayList<>(list("raises"));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> v = (Map<String, Object>) data.get("version");
+        version = v;
         for (Map<String, Object> r : raises) r.putIfAbsent("submitTime", now());
         users();
         raising();
@@ -275,7 +280,7 @@ public class AppServer {
                 "crowdCount", where(raises, r -> mine(r, u)).size(), "reportCount", where(reports, r -> mine(r, u)).size(),
                 "cllectCrowdCount", rel("favRaise", u).size(), "borrowCount", rel("browseRaise", u).size(),
                 "isAgency", u.get("isAgency"), "amount", balance(u))));
-        pub("api/pcenter/version", (q, u) -> ok("获取成功", data.get("version")));
+        pub("api/pcenter/version", (q, u) -> ok("获取成功", version));
         pub("api/pcenter/helpList", (q, u) -> ok("获取成功", list("helpList")));
         usr("api/pcenter/commitSuggest", (q, u) -> {
             String text = need(q.s("context"), "请输入反馈内容");
