@@ -134,7 +134,9 @@ public class LaunchHuzhuActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_launchhuzhu_city:
-                ActivityUtils.startActivity(LocationActivity.class);
+                Bundle bundleCity = new Bundle();
+                bundleCity.putInt("isstorecity", 2);
+                ActivityUtils.startActivity(bundleCity, LocationActivity.class);
                 break;
             case R.id.btn_launchhuzhu_commit:
                 // Nothing is uploaded until every check passes. The form is submitted only after
