@@ -101,6 +101,7 @@ public abstract class CrowdAppTest extends AppTest {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         try {
             File file = File.createTempFile("pick", ".png");
+            file.deleteOnExit();
             ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
             shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         } catch (IOException e) {
