@@ -531,7 +531,9 @@ public class AppServer {
     // ------------------------------------------------------------------ lawyers
 
     private void lawyers() {
-        pub("api/lawyer/indexData", (q, u) -> ok("获取成功", m("consoltTel", data.get("consoltTel"), "banners", list("lawyerBanners"),
+        lawyerComments.addAll(list("lawyerComments"));
+        pub("api/lawyer/indexData", (q, u) -> ok("获取成功", m("consoltTel", data.get("consoltTel"), "banners", list("lawyerBanners").stream()
+                .map(b -> m("title", b.get("title"), "link", "http://" + q.host + "/" + b.get("link"))).collect(Collectors.toList()),
                 "lawyers", lawyerRows())));
         pub("api/lawyer/queryLawers", (q, u) -> ok("获取成功", page(lawyerRows(), q)));
         pub("api/lawyer/queryLawerById", (q, u) -> {

@@ -1,0 +1,45 @@
+package com.zenmerel.crowdfunding.ui.lawyer;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenmerel.crowdfunding.AppTest;
+
+/** Helpers of the lawyer consultation tests. */
+abstract class LawyerJobs extends AppTest {
+
+    /** Waits until the laid-out list has a row showing the given text, and returns it. */
+    static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = shownRow(list, text)) != null);
+        return found[0];
+    }
+
+    private static View shownRow(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
