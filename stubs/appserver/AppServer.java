@@ -578,7 +578,7 @@ public class AppServer {
                     "lawyerId", 0, "lawyerName", "", "lawyerImg", "", "lawyerYears", "", "lawyerOffice", ""));
             return ok("提交成功，请等待律师回复", null);
         });
-        usr("api/lawyer/myEvaluates", (q, u) -> ok("获取成功", where(consults, c -> mine(c, u))));
+        usr("api/lawyer/myEvaluates", (q, u) -> ok("获取成功", page(where(consults, c -> mine(c, u)), q).get("rows")));
     }
 
     private List<Map<String, Object>> lawyerRows() {

@@ -125,6 +125,8 @@ public class MyConsultActivity extends BaseActivity {
     private void requestData() {
         OkGo.<HistoryConsultBean>post(Constant.HISTORYCONSULTLIST)
                 .tag(this)
+                .params("page", pageNum)
+                .params("rows", 10)
                 .execute(new JsonCallback<HistoryConsultBean>() {
                     @Override
                     public void onSuccess(Response<HistoryConsultBean> response) {
