@@ -536,7 +536,9 @@ public class AppServer {
     // ------------------------------------------------------------------ lawyers
 
     private void lawyers() {
-        pub("api/lawyer/indexData", (q, u) -> ok("获取成功", m("consoltTel", data.get("consoltTel"), "banners", list("lawyerBanners"),
+        lawyerComments.addAll(list("lawyerComments"));
+        pub("api/lawyer/indexData", (q, u) -> ok("获取成功", m("consoltTel", data.get("consoltTel"), "banners", list("lawyerBanners").stream()
+                .map(b -> m("title", b.get("title"), "link", "http://" + q.host + "/" + b.get("link"))).collect(Collectors.toList()),
                 "lawyers", lawyerRows())));
         pub("api/lawyer/queryLawers", (q, u) -> ok("获取成功", page(lawyerRows(), q)));
         pub("api/lawyer/queryLawerById", (q, u) -> {
@@ -581,7 +583,7 @@ public class AppServer {
                     "lawyerId", 0, "lawyerName", "", "lawyerImg", "", "lawyerYears", "", "lawyerOffice", ""));
             return ok("提交成功，请等待律师回复", null);
         });
-        usr("api/lawyer/myEvaluates", (q, u) -> ok("获取成功", where(consults, c -> mine(c, u))));
+        usr("api/lawyer/myEvaluates", (q, u) -> ok("获取成功", page(where(consults, c -> mine(c, u)), q).get("rows")));
     }
 
     private List<Map<String, Object>> lawyerRows() {
