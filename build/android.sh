@@ -41,3 +41,10 @@ android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.zenmerel.crowdfunding
 PROPS
+
+# The generated ViewBindings hold R's ids as constants: when R changes, their compile must run again.
+sum=$(md5sum < "$target/generated-sources/r/com/zenmerel/crowdfunding/R.java")
+if [ "$sum" != "$(cat "$target/r.md5" 2>/dev/null)" ]; then
+    rm -rf "$target/maven-status/maven-compiler-plugin/compile/butterknife"
+    echo "$sum" > "$target/r.md5"
+fi

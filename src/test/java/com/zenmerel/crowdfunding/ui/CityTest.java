@@ -39,7 +39,7 @@ public class CityTest extends CrowdAppTest {
         Activity location = open(LocationActivity.class);
         waitFor(() -> rowTexts(indexedList(location, R.id.indexableLayout), R.id.tv_contact_name).contains("西安"));
         type(location, R.id.item_header_city_search, "西");
-        ListView results = location.findViewById(R.id.list_searchcity);
+        ListView results = location.findViewById(R.id.list_search);
         waitFor(() -> results.getCount() == 1);
         results.performItemClick(null, 0, 0);
         assertTrue(location.isFinishing());

@@ -49,7 +49,7 @@ public class CrowdVehicleTest extends CrowdAppTest {
         Activity search = openStarted();
         waitFor(() -> rowTexts(indexedList(search, R.id.brand_indexableLayout), R.id.tv_contact_name).contains("丰田"));
         type(search, R.id.item_header_brand_search, "丰");
-        ListView results = search.findViewById(R.id.list_searchbrand);
+        ListView results = search.findViewById(R.id.list_search);
         waitFor(() -> results.getCount() == 1);
         results.performItemClick(null, 0, 0);
         assertEquals("丰田", text(info, R.id.tv_perfectinfo_carbrand));

@@ -1,46 +1,15 @@
 package com.zenmerel.crowdfunding.adapter.location;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.zenmerel.crowdfunding.R;
-import com.zenmerel.crowdfunding.adapter.SuperViewHolder;
 import com.zenmerel.crowdfunding.bean.UserEntity;
-
-import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
  * Car brands under their initial letters (SelectBrandActivity).
  */
-public class ContactAdapter extends IndexableAdapter<UserEntity.DataBean> {
-    private LayoutInflater mInflater;
+public class ContactAdapter extends IndexNameAdapter<UserEntity.DataBean> {
 
     public ContactAdapter(Context context) {
-        mInflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
-        return new SuperViewHolder(mInflater.inflate(R.layout.item_contact_title, parent, false));
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
-        return new SuperViewHolder(mInflater.inflate(R.layout.item_contact, parent, false));
-    }
-
-    @Override
-    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
-        TextView tvTitle = ((SuperViewHolder) holder).getView(R.id.tv_contact_title);
-        tvTitle.setText(indexTitle);
-    }
-
-    @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, UserEntity.DataBean entity) {
-        TextView tvName = ((SuperViewHolder) holder).getView(R.id.tv_contact_name);
-        tvName.setText(entity.getBrand());
+        super(context);
     }
 }
