@@ -1,13 +1,10 @@
 package com.zenmerel.crowdfunding.ui;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -22,15 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,22 +57,11 @@ public abstract class CrowdAppTest extends AppTest {
         return phone;
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Lays the list out in a box of the given height, so the rows in it are bound. */
-    protected static void layout(View list, int height) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, height);
-    }
-
     /** The texts of the given view in every row. */
     protected static List<String> rowTexts(RecyclerView list, int textId) {
         List<String> texts = new ArrayList<>();
         list.scrollToPosition(0);
-        layout(list, 100000);
+        layOut(list, 100000);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(textId);
             if (text != null) {
@@ -92,21 +73,8 @@ public abstract class CrowdAppTest extends AppTest {
 
     /** Swipes the list up to its last row, which asks a paged list for more. */
     protected static void scrollToEnd(RecyclerView list) {
-        layout(list, 400);
+        layOut(list, 400);
         list.scrollBy(0, 100000);
-    }
-
-    /** Answers the picture picker the screen started with one new picture file. */
-    protected static void pickPicture(Activity activity) {
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        try {
-            File file = File.createTempFile("pick", ".png");
-            file.deleteOnExit();
-            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
-            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Adds a raise of the given type, city, owner and status ("1" approved) to the server stand-in, newest first. */

@@ -125,7 +125,7 @@ public class GoodsTest extends ShopBase {
         tap(((ViewGroup) evaluate.findViewById(R.id.star_evaluate)).getChildAt(3));
         type(evaluate, R.id.edit_evaluate_comment, "洗得很干净");
         tap(((ViewGroup) evaluate.findViewById(R.id.grid_evaluate)).getChildAt(0).findViewById(R.id.img_ninegrid_item));
-        pickPhoto(evaluate);
+        pickPicture(evaluate);
         click(evaluate, R.id.title_right_one_tv);
         waitFor(evaluate::isFinishing);
         synchronized (server) {

@@ -37,10 +37,6 @@ public abstract class MineBase extends AppTest {
         tabs.getChildAt(MainActivity.THIRD).performClick();
     }
 
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** The list, laid out so that its rows are bound. */
     protected static ViewGroup laidOut(Activity activity, int listId) {
         ViewGroup list = activity.findViewById(listId);

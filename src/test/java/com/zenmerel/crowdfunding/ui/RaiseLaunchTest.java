@@ -3,7 +3,6 @@ package com.zenmerel.crowdfunding.ui;
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.zenmerel.crowdfunding.MainActivity;
 import com.zenmerel.crowdfunding.R;
 

@@ -2,8 +2,6 @@ package com.zenmerel.crowdfunding.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +11,6 @@ import com.zenmerel.crowdfunding.AppTest;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.utils.SPUtils;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,9 +38,7 @@ abstract class ShopBase extends AppTest {
     /** The view showing exactly this text, the screen laid out tall first so that list rows are bound; null if none. */
     static TextView shown(Activity activity, String text) {
         View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 6000);
+        layOut(decor, 6000);
         return find(decor, text);
     }
 
@@ -102,14 +92,4 @@ abstract class ShopBase extends AppTest {
         }
     }
 
-    /** Answers the photo picker the screen has just started with one small picture. */
-    static void pickPhoto(Activity activity) throws IOException {
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -90,7 +90,7 @@ public class StoreTest extends ShopBase {
         assertEquals(picked, text(enter.getWindow().getDecorView(), R.id.edit_businenter_shopaddress));
 
         tap(((ViewGroup) enter.findViewById(R.id.grid_businenter_prove)).getChildAt(0).findViewById(R.id.img_ninegrid_item));
-        pickPhoto(enter);
+        pickPicture(enter);
         click(enter, R.id.btn_businenter_enter);
         waitForToast("提交商家入驻申请成功");
         synchronized (server) {
