@@ -1,8 +1,7 @@
-package appserver;
-
 // Stand-in for the app's backend (every path under Constant.BASE_URL): an in-memory server on the JDK's
 // HttpServer with Gson. Catalogue data comes from /appserver/data.json; SMS codes are printed, and payment
 // answers with the order string only (no order is ever paid here).
+package appserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
