@@ -741,7 +741,7 @@ public class AppServer {
     }
 
     // ------------------------------------------------------------------ shop orders
-    // status 0 unpaid, 1 paid and unused, 2 used, 4 cancelled, 5 refund asked
+    // status 0 unpaid, 1 paid and unused, 2 used, 3 received on the older order list (to review), 4 cancelled, 5 refund asked
 
     private void orders() {
         usr("api/shop/buyProduct", (q, u) -> {
@@ -775,22 +775,29 @@ public class AppServer {
             int type = q.i("type");
             return ok("获取成功", page(where(orders, o -> {
                 int s = num(o.get("status"));
-                return mine(o, u) && (type == 4 ? s != 4 : type == 3 ? s == 2 && num(o.get("isEval")) == 0 : s == type);
+                return mine(o, u) && (type == 4 ? s != 4 : type == 3 ? (s == 2 || s == 3) && num(o.get("isEval")) == 0 : s == type);
             }), q));
         });
         usr("api/orderStatus/queryOrder", (q, u) -> ok("获取成功", order(q, u)));
         usr("api/orderStatus/cancelOrder", (q, u) -> setStatus(order(q, u), 0, 4, "该订单不能取消", "订单已取消"));
         usr("api/orderStatus/confirmOrder", (q, u) -> {
             Map<String, Object> o = order(q, u);
+            if (num(o.get("status")) == 2) {
+                o.put("status", 3);
+                return ok("已确认收货", null);
+            }
             Object done = setStatus(o, 1, 2, "该订单不能确认使用", "已确认使用");
             o.put("useTime", now());
             o.put("hasNum", 0);
             return done;
         });
-        usr("api/orderStatus/applyBack", (q, u) -> setStatus(order(q, u), 1, 5, "该订单不能申请退款", "退款申请已提交"));
+        usr("api/orderStatus/applyBack", (q, u) -> {
+            Map<String, Object> o = order(q, u);
+            return setStatus(o, num(o.get("status")) == 2 ? 2 : 1, 5, "该订单不能申请退款", "退款申请已提交");
+        });
         usr("api/shop/commitComment", (q, u) -> {
             Map<String, Object> o = order(q, u);
-            check(num(o.get("status")) == 2, "订单使用后才能评价");
+            check(num(o.get("status")) == 2 || num(o.get("status")) == 3, "订单使用后才能评价");
             check(num(o.get("isEval")) == 0, "该订单已评价");
             check(q.i("grate") >= 1 && q.i("grate") <= 5, "请选择评分");
             goodsComments.add(0, m("goodsId", o.get("goodsId"), "orderId", o.get("orderId"), "userId", u.get("userId"), "grate", q.i("grate"),
@@ -816,7 +823,6 @@ public class AppServer {
         o.put("goodsNum", n);
         o.put("hasNum", n);
         o.put("totalPrice", money(dbl(o.get("goodsPrice")) * n));
-        o.put("cfMoney", money(dbl(g.get("cfMoney")) * n));
         return o;
     }
 

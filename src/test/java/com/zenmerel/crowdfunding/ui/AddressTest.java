@@ -97,5 +97,12 @@ public class AddressTest extends OrderBase {
         assertEquals(0, addressesOf(phone).get(0).get("isDefault"));
         tap(row(list, R.id.recy_wyaddress, R.id.tv_addressitem_name, "李四").findViewById(R.id.img_addressitem_check));
         waitForToast("已经是默认地址了");
+
+        // With the default, the last row, deleted, the remaining row is picked as the default.
+        tap(row(list, R.id.recy_wyaddress, R.id.tv_addressitem_name, "李四").findViewById(R.id.btn_addressitem_delete));
+        waitForToast("地址删除成功");
+        tap(row(list, R.id.recy_wyaddress, R.id.tv_addressitem_name, "张三").findViewById(R.id.img_addressitem_check));
+        waitForToast("默认地址设置成功");
+        assertEquals(1, addressesOf(phone).get(0).get("isDefault"));
     }
 }

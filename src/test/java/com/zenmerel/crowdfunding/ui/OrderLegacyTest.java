@@ -36,6 +36,32 @@ public class OrderLegacyTest extends OrderBase {
     }
 
     @Test
+    public void receiptConfirmedThenReviewedOrRefundAsked() {
+        signIn();
+        Map<String, Object> refunded = buy(1);
+        Map<String, Object> received = buy(2);
+        setStatus(refunded, 2);
+        setStatus(received, 2);
+        Bundle extras = new Bundle();
+        extras.putInt("ordertype", 2);
+        MyOrderActivity list = open(MyOrderActivity.class, extras);
+        tap(waitForRow(list, R.id.recy_orderlist, R.id.tv_orderitem_product_tittle, "全车打蜡").findViewById(R.id.btn_orderitem_confirmreceipt));
+        waitFor(() -> row(list, R.id.recy_orderlist, R.id.tv_orderitem_product_tittle, "全车打蜡") == null);
+        assertEquals(3, field(received, "status"));
+        tap(row(list, R.id.recy_orderlist, R.id.tv_orderitem_product_tittle, "标准洗车一次").findViewById(R.id.btn_orderitem_askrefund));
+        waitFor(() -> row(list, R.id.recy_orderlist, R.id.tv_orderitem_product_tittle, "标准洗车一次") == null);
+        assertEquals(5, field(refunded, "status"));
+
+        click(list, R.id.btn_order_tab4);
+        tap(waitForRow(list, R.id.recy_orderlist, R.id.tv_orderitem_product_tittle, "全车打蜡").findViewById(R.id.btn_orderitem_qupingjia));
+        Activity evaluate = openStarted();
+        type(evaluate, R.id.edit_evaluate_comment, "打蜡很亮");
+        click(evaluate, R.id.title_right_one_tv);
+        waitForToast("评价成功");
+        assertEquals(1, field(received, "isEval"));
+    }
+
+    @Test
     public void detailsFromListPayAndCancel() {
         signIn();
         buy(1);

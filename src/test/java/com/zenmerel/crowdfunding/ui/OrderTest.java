@@ -84,6 +84,13 @@ public class OrderTest extends OrderBase {
         waitFor(() -> !"余额支付暂未开通".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, field(order, "status"));
         assertFalse(submit.isFinishing());
+
+        // The goods give 1 元 each: two of them, 2 元 on the order's details.
+        Bundle ids = new Bundle();
+        ids.putInt("orderId", (Integer) order.get("orderId"));
+        ObligationDetailsActivity details = open(ObligationDetailsActivity.class, ids);
+        waitFor(() -> text(details, R.id.tv_obligation_product_num).equals("X2"));
+        assertEquals("本单公司捐出2.0", text(details, R.id.tv_haveused_top));
     }
 
     @Test

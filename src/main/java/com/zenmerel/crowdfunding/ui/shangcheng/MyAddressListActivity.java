@@ -121,7 +121,7 @@ public class MyAddressListActivity extends BaseActivity {
             @Override
             public void deleteAdress(int position, boolean isDefault) {
                 AddressListBean.DataBean bean = adapter.getDataList().get(position);
-                deleteAddress(bean.getAddId(), position);
+                deleteAddress(bean.getAddId(), position, isDefault);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class MyAddressListActivity extends BaseActivity {
     /**
      * 删除地址
      */
-    private void deleteAddress(int addId, final int position) {
+    private void deleteAddress(int addId, final int position, final boolean isDefault) {
         DialogUtils.showLoadingDlg(this);
 
         OkGo.<BaseBean>post(Constant.DELETEADDRESS)
@@ -173,6 +173,10 @@ public class MyAddressListActivity extends BaseActivity {
                         ToastUtils.showShort(baseBean.getMsg());
                         if ("0".equals(baseBean.getCode())) {
                             adapter.remove(position);
+                            if (isDefault) {
+                                // the server makes the first remaining address the default
+                                adapter.setCurDefaultPosi(0);
+                            }
                         } else if ("99".equals(baseBean.getCode())) {
                             UserUtils.getInstance().reLogin();
                         }
