@@ -6,7 +6,7 @@ package com.zenmerel.crowdfunding.constant;
 
 public class Constant {
 
-     public static final String BASE_URL = System.getProperty("crowdfunding.baseUrl", "http://app-server.example/");
+     public static final String BASE_URL = System.getProperty("crowdfunding.baseUrl", "https://app-server.example/");
 
     // 微信支付的ID
     public static final String WX_ID = "YOUR_WX_APP_ID";

@@ -179,8 +179,9 @@ public class ForgetPswActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the countdown together with the screen. destroy() pairs with the init() in
-        // initBar.
+        // Stops the countdown and its pending code request together with the screen. destroy()
+        // pairs with the init() in initBar.
+        OkGo.getInstance().cancelTag(this);
         btnSendCode.stopRun();
         ImmersionBar.with(this).destroy();
     }

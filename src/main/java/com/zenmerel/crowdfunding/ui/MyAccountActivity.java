@@ -29,6 +29,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyAccountActivity extends BaseActivity {
@@ -108,6 +109,7 @@ public class MyAccountActivity extends BaseActivity {
                             }
 
                             List<AccoundDetailsBean.DataBean.RowsBean> beanList = lawyerBean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
                                 ToastUtils.showShort("暂无数据");
                                 mRecyclerView.refreshComplete(0);

@@ -26,6 +26,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyIncomedetailsActivity extends BaseActivity {
@@ -105,6 +106,7 @@ public class MyIncomedetailsActivity extends BaseActivity {
                         MyIncomeBean incomeBean = response.body();
                         if ("0".equals(incomeBean.getCode())) {
                             List<MyIncomeBean.DataBean.RowsBean> beanList = incomeBean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
                                 //当前页为第一页并且数据为空 展示“暂无数据”
                                 ToastUtils.showShort("暂无数据");
@@ -120,6 +122,8 @@ public class MyIncomedetailsActivity extends BaseActivity {
                             }
                         } else if ("99".equals(incomeBean.getCode())) {
                             UserUtils.getInstance().reLogin();
+                        } else {
+                            mRecyclerView.refreshComplete(0);
                         }
                     }
                 });

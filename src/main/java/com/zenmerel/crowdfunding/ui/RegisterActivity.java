@@ -186,6 +186,7 @@ public class RegisterActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         btnSendCode.stopRun();
         ImmersionBar.with(this).destroy();
     }

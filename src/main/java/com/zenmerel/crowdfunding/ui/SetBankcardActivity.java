@@ -149,7 +149,7 @@ public class SetBankcardActivity extends BaseActivity {
             ToastUtils.showShort("请输入持卡人姓名");
         } else if (TextUtils.isEmpty(strCarNum)) {
             ToastUtils.showShort("请输入银行卡号");
-        }else if (strCarNum.toString().trim().length()!=20){
+        }else if (strCarNum.length()<16||strCarNum.length()>19){
             ToastUtils.showShort("请输入正确的银行卡号");
         }else{
             valid=true;

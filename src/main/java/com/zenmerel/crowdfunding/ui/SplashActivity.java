@@ -135,9 +135,8 @@ public class SplashActivity extends AppCompatActivity {
                     .request(new OnPermission() {
                         @Override
                         public void hasPermission(List<String> granted, boolean isAll) {
-                            // Only a full grant continues to getLocation. Routing is scheduled
-                            // only from the location callback, so a partial grant schedules no
-                            // navigation.
+                            // Only a full grant continues to getLocation here; after a partial
+                            // grant noPermission follows and continues it.
                             if (isAll) {
 
                                 getLocation();
@@ -148,6 +147,7 @@ public class SplashActivity extends AppCompatActivity {
                         public void noPermission(List<String> denied, boolean quick) {
 
                             ToastUtils.showShort("不开启权限无法下载");
+                            getLocation();
 
                         }
                     });

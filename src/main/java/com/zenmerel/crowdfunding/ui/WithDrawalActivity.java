@@ -104,8 +104,12 @@ public class WithDrawalActivity extends BaseActivity {
             ToastUtils.showShort("请先输入提现金额");
 
         } else {
-            // Text that is not a number makes parseDouble throw NumberFormatException.
-            withdrawAmount = Double.parseDouble(withdrawMoney);
+            // Text that is not a number, such as a lone ".", counts as 0.
+            try {
+                withdrawAmount = Double.parseDouble(withdrawMoney);
+            } catch (NumberFormatException e) {
+                withdrawAmount = 0;
+            }
             // Zero and negative amounts are rejected. The amount is not compared against
             // userIncome here.
             if (withdrawAmount <= 0) {
@@ -136,8 +140,7 @@ public class WithDrawalActivity extends BaseActivity {
                 BaseBean baseBean = response.body();
 
 
-                // Only "0" and "99" are handled. Any other code closes the dialog and shows
-                // nothing.
+                // Any code other than "0" and "99" shows the server's message.
                 if ("0".equals(baseBean.getCode())) {
                     ToastUtils.showShort("申请提交成功，等待审核");
 
@@ -148,6 +151,8 @@ public class WithDrawalActivity extends BaseActivity {
 
                 } else if ("99".equals(baseBean.getCode())) {
                     UserUtils.getInstance().reLogin();
+                } else {
+                    ToastUtils.showShort(baseBean.getMsg());
                 }
             }
         });

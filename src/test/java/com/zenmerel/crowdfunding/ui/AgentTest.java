@@ -130,6 +130,12 @@ public class AgentTest extends MineBase {
         assertEquals("当前可提现余额100.0元，", text(withdrawal, R.id.tv_withdrawal_remain));
         click(withdrawal, R.id.btn_submit_withdrawal);
         waitForToast("请先输入提现金额");
+        type(withdrawal, R.id.edit_withdrawal_money, ".");
+        click(withdrawal, R.id.btn_submit_withdrawal);
+        waitForToast("提现金额不能为0");
+        type(withdrawal, R.id.edit_withdrawal_money, "500");
+        click(withdrawal, R.id.btn_submit_withdrawal);
+        waitForToast("可提现余额不足");
 
         click(withdrawal, R.id.btn_withdrawal_all);
         click(withdrawal, R.id.btn_submit_withdrawal);

@@ -50,14 +50,21 @@ public class Launch extends AppTest {
 
     /** Answers the system's permission dialog the activity opened by granting everything it asked for. */
     static void grantAsked(Activity activity) {
+        answerAsked(activity, PackageManager.PERMISSION_GRANTED);
+    }
+
+    /** Answers it with the one result for every permission, granting them only on PERMISSION_GRANTED. */
+    static void answerAsked(Activity activity, int result) {
         ShadowActivity shadow = shadowOf(activity);
         waitFor(() -> shadow.getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
         int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        Arrays.fill(results, result);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 

@@ -3,6 +3,7 @@ package com.zenmerel.crowdfunding.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
@@ -33,6 +34,12 @@ public class StartTest extends AppTest {
     @Test
     public void withoutTokenOpensLogin() {
         Launch.grantAsked(open(SplashActivity.class));
+        assertEquals(LoginActivity.class, openStarted().getClass());
+    }
+
+    @Test
+    public void deniedPermissionsStillOpenLogin() {
+        Launch.answerAsked(open(SplashActivity.class), PackageManager.PERMISSION_DENIED);
         assertEquals(LoginActivity.class, openStarted().getClass());
     }
 

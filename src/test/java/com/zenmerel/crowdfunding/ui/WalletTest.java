@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 /** W1-W5, W7, W8: balance and log, Alipay account, bank cards, recharge and the "show love" amounts. */
 public class WalletTest extends MineBase {
 
-    private static final String CARD = "62250000000000005678";
+    private static final String CARD = "6225000000000005678";
 
     private static void card(String phone) {
         synchronized (server) {
