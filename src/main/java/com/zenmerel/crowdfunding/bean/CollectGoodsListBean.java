@@ -8,10 +8,15 @@ import java.util.List;
 public class CollectGoodsListBean {
 
     private String code;
+    private String msg;
     private DataBean data;
 
     public String getCode() {
         return code;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public DataBean getData() {

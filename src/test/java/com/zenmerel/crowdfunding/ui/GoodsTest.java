@@ -53,6 +53,13 @@ public class GoodsTest extends ShopBase {
     }
 
     @Test
+    public void detailsWithoutGoodsIdSurviveATabTap() {
+        GoodsDetailsActivity goods = open(GoodsDetailsActivity.class);
+        waitForToast("未获取商品ID，请重试");
+        click(goods, R.id.ll_goodsdetails_xiangqing);
+    }
+
+    @Test
     public void favouriteAndUnfavourite() {
         String phone = signIn();
         GoodsDetailsActivity goods = goods(2);

@@ -7,6 +7,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.ui.shangcheng.MyOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
@@ -33,6 +34,23 @@ public class OrderLegacyTest extends OrderBase {
         waitFor(() -> row(list, R.id.recy_orderlist, R.id.tv_orderitem_product_tittle, "全车打蜡") == null);
         assertEquals(4, field(newest, "status"));
         assertEquals(0, field(first, "status"));
+    }
+
+    @Test
+    public void tabPickedWhileLoadingListsOnlyItsOrders() throws InterruptedException {
+        signIn();
+        buy(1);
+        setStatus(buy(2), 1);
+        MyOrderActivity list = unpaidOrders();
+        waitForRow(list, R.id.recy_orderlist, R.id.tv_orderitem_product_tittle, "标准洗车一次");
+        synchronized (server) {
+            click(list, R.id.btn_order_tab2);
+            click(list, R.id.btn_order_tab1);
+        }
+        waitForRow(list, R.id.recy_orderlist, R.id.tv_orderitem_product_tittle, "标准洗车一次");
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertNull(row(list, R.id.recy_orderlist, R.id.tv_orderitem_product_tittle, "全车打蜡"));
     }
 
     @Test

@@ -49,6 +49,8 @@ public class DetailsMiddleHolder extends BaseViewHolder {
         } else {
             // For example, allCount 12 shows "产品评价(12)".
             tvNum.setText("产品评价" + "(" + bean.getAllCount() + ")");
+            llUserContainer.setVisibility(View.VISIBLE);
+            tvCommen.setVisibility(View.VISIBLE);
             tvNick.setText(bean.getUserNick());
             tvCommen.setText(bean.getUserContent());
             imageLoader.displayCircle(imageView, bean.getUrlHead());

@@ -120,12 +120,11 @@ public class GoodsDetailsActivity extends BaseActivity{
             获取商品id，去服务器查询数据
          */
         Bundle bundle = this.getIntent().getExtras();
-        // Without extras, neither the layout manager nor any request is set up, so the list stays
-        // empty.
+        manager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
+        mRecyclerView.setLayoutManager(manager);
+        // Without extras no request is made, so the list stays empty.
         if (bundle != null){
             antGoodsId = bundle.getInt("goodsid");
-            manager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
-            mRecyclerView.setLayoutManager(manager);
             // The comment is loaded before the details because initRecy builds the middle section
             // from pingjiaBean and totalPingjia.
             getFirstPingjia();
@@ -167,6 +166,13 @@ public class GoodsDetailsActivity extends BaseActivity{
                         }
 
                         //去请求商品详情
+                        initRecy();
+                    }
+
+                    // A failed comment request loads the details without a comment.
+                    @Override
+                    public void onError(Response<EvaluateBean> response) {
+                        super.onError(response);
                         initRecy();
                     }
                 });

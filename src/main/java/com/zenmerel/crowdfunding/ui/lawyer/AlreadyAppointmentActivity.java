@@ -30,6 +30,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AlreadyAppointmentActivity extends BaseActivity {
@@ -147,6 +148,7 @@ public class AlreadyAppointmentActivity extends BaseActivity {
                         LawyerMultiBean lawyerBean = response.body();
                         if ("0".equals(lawyerBean.getCode())) {
                             List<LawyerMultiBean.DataBean.RowsBean> beanList=lawyerBean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             for (int i=0;i<beanList.size();i++){
                                 beanList.get(i).setItemType(2);
                             }

@@ -67,6 +67,12 @@ public class LawyerConsultActivity extends BaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        rollLimit.startScroll();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         rollLimit.cancel();

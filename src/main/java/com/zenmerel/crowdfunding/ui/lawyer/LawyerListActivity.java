@@ -29,6 +29,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -119,9 +120,10 @@ public class LawyerListActivity extends BaseActivity {
                     public void onSuccess(Response<LawyerBean> response) {
                         DialogUtils.stopLoadingDlg();
                         LawyerBean lawyerBean = response.body();
-                        // "99" asks the user to log in again, and other codes are ignored.
+                        // "99" asks the user to log in again, and other codes end the loading.
                         if ("0".equals(lawyerBean.getCode())) {
                             List<LawyerBean.DataBean.RowsBean> beanList = lawyerBean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             //第一页无数据时提示
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
                                 ToastUtils.showShort("暂无律师");
@@ -136,6 +138,8 @@ public class LawyerListActivity extends BaseActivity {
                             }
                         } else if ("99".equals(lawyerBean.getCode())) {
                             UserUtils.getInstance().reLogin();
+                        } else {
+                            mRecyclerView.refreshComplete(0);
                         }
                     }
                 });

@@ -28,6 +28,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -134,6 +135,7 @@ public class MyConsultActivity extends BaseActivity {
                         HistoryConsultBean historyBean = response.body();
                         if ("0".equals(historyBean.getCode())) {
                             List<HistoryConsultBean.DataBean> beanList = historyBean.getData();
+                            if (beanList == null) beanList = new ArrayList<>();
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
                                 ToastUtils.showShort("暂无数据");
                                 mRecyclerView.refreshComplete(0); //如果为空 必须加

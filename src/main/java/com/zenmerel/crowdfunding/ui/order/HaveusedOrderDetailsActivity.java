@@ -134,9 +134,9 @@ public class HaveusedOrderDetailsActivity extends BaseActivity {
         // Kept for the evaluate button. Until this response arrives it stays 0, and 0 is what gets
         // passed on.
         goodsId = bean.getGoodsId();
-        // The donation is the per-item amount times the quantity, done in double: 2.5 × 3 shows
-        // "7.5".
-        tvTop.setText("本单公司捐出" + bean.getCfMoney().doubleValue() * bean.getGoodsNum());
+        // The donation is the per-item amount times the quantity, rounded to the cent: 2.5 × 3
+        // shows "7.5".
+        tvTop.setText("本单公司捐出" + Math.round(bean.getCfMoney() * bean.getGoodsNum() * 100) / 100.0);
         tvServernum.setText("已使用（" + bean.getGoodsNum() + "份）");
         tvCheckcode.setText(bean.getValidCode() + "");
         tvUsedtime.setText("使用时间：" + bean.getUseTime());

@@ -249,6 +249,9 @@ public class MyOrder2Activity extends BaseActivity {
                             }
                         } else if ("99".equals(orderListBean.getCode())) {
                             UserUtils.getInstance().reLogin();
+                        } else {
+                            ToastUtils.showShort(orderListBean.getMsg());
+                            mRecyclerView.refreshComplete(0);
                         }
                     }
                 });
@@ -287,6 +290,7 @@ public class MyOrder2Activity extends BaseActivity {
             count = 0;
             adapter.clear();
             mLRecyclerViewAdapter.notifyDataSetChanged();
+            OkGo.getInstance().cancelTag(this);
             requestData(curTab);
         }
 

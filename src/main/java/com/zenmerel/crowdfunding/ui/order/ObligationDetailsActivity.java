@@ -187,8 +187,8 @@ public class ObligationDetailsActivity extends BaseActivity {
     }
 
     private void loadinfo(OrderInfoBean.DataBean dataBean) {
-        // Donation shown is cfMoney times quantity as a double, e.g. 2.5 × 3 gives "7.5".
-        tvTop.setText("本单公司捐出"+(dataBean.getCfMoney().doubleValue()*dataBean.getGoodsNum()));
+        // Donation shown is cfMoney times quantity rounded to the cent, e.g. 2.5 × 3 gives "7.5".
+        tvTop.setText("本单公司捐出"+(Math.round(dataBean.getCfMoney()*dataBean.getGoodsNum()*100)/100.0));
         // Kept for the pay requests, which send it as goodsNum; it stays 0 until the details have
         // loaded.
         goodsNum = dataBean.getGoodsNum();

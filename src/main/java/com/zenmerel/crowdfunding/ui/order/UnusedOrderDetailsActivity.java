@@ -115,15 +115,14 @@ public class UnusedOrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Expects a non-null bean with a non-null cfMoney, since doubleValue() is called on it. The
-     * top line is cfMoney times goodsNum as a double: 2.5 and 3 give "本单公司捐出7.5", and 2 and 3 give
-     * "6.0".
+     * Expects a non-null bean with a non-null cfMoney, since it is unboxed. The top line is cfMoney
+     * times goodsNum rounded to the cent: 2.5 and 3 give "本单公司捐出7.5", and 2 and 3 give "6.0".
      */
     private void loadinfo(OrderInfoBean.DataBean bean) {
         //剩余产品数量
         antRemainNum = bean.getHasNum();
         //展示本单公司捐出的钱
-        tvTop.setText("本单公司捐出" + bean.getCfMoney().doubleValue() * bean.getGoodsNum());
+        tvTop.setText("本单公司捐出" + Math.round(bean.getCfMoney() * bean.getGoodsNum() * 100) / 100.0);
         //剩余未使用数量
         tvRemain.setText("未使用（" + bean.getHasNum() + "份）");
         //兑换码

@@ -30,6 +30,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -125,6 +126,7 @@ public class ClissifyStoreListActivity extends BaseActivity {
                         StoreListBean bean = response.body();
                         if ("0".equals(bean.getCode())) {
                             List<StoreListBean.DataBean.RowsBean> beanList = bean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
                                 ToastUtils.showShort("暂无商家");
                                 mRecyclerView.refreshComplete(0);
@@ -138,7 +140,14 @@ public class ClissifyStoreListActivity extends BaseActivity {
                             UserUtils.getInstance().reLogin();
                         } else {
                             ToastUtils.showShort(bean.getMsg());
+                            mRecyclerView.refreshComplete(0);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<StoreListBean> response) {
+                        super.onError(response);
+                        mRecyclerView.refreshComplete(0);
                     }
                 });
     }

@@ -164,6 +164,9 @@ public class MyCollectGoodsActivity extends BaseActivity {
                             }
                         } else if ("99".equals(attentBean.getCode())) {
                             UserUtils.getInstance().reLogin();
+                        } else {
+                            ToastUtils.showShort(attentBean.getMsg());
+                            mRecyclerView.refreshComplete(0);
                         }
                     }
                 });

@@ -183,7 +183,16 @@ public class MyOrderActivity extends BaseActivity {
                             }
                         } else if ("99".equals(orderListBean.getCode())) {
                             UserUtils.getInstance().reLogin();
+                        } else {
+                            ToastUtils.showShort(orderListBean.getMsg());
+                            mRecyclerView.refreshComplete(0);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<OrderListBean> response) {
+                        super.onError(response);
+                        mRecyclerView.refreshComplete(0);
                     }
                 });
     }
@@ -271,6 +280,7 @@ public class MyOrderActivity extends BaseActivity {
             count = 0;
             adapter.clear();
             mLRecyclerViewAdapter.notifyDataSetChanged();
+            OkGo.getInstance().cancelTag(MyOrderActivity.this);
             requestData(tabposi);
         }
     }

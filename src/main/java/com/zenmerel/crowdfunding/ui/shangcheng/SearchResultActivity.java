@@ -27,6 +27,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SearchResultActivity extends BaseActivity {
@@ -108,6 +109,7 @@ public class SearchResultActivity extends BaseActivity {
                         GoodsListBean lawyerBean = response.body();
                         if ("0".equals(lawyerBean.getCode())) {
                             List<GoodsListBean.DataBean.RowsBean> beanList = lawyerBean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
                                 ToastUtils.showShort("暂无数据");
                                 mRecyclerView.refreshComplete(0);
@@ -119,6 +121,8 @@ public class SearchResultActivity extends BaseActivity {
                             }
                         } else if ("99".equals(lawyerBean.getCode())) {
                             UserUtils.getInstance().reLogin();
+                        } else {
+                            mRecyclerView.refreshComplete(0);
                         }
                     }
                 });

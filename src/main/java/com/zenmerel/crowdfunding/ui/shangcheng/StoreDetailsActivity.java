@@ -309,6 +309,7 @@ public class StoreDetailsActivity extends BaseActivity {
             public void clidkLeft(int antStid) {
                 // Switching category discards the old rows and restarts paging before the new
                 // category's first page is requested.
+                recyRight.setNoMore(false);
                 rightAdapter.clear();
                 mLRecyclerViewAdapter2.notifyDataSetChanged();
                 count = 0;
@@ -346,11 +347,14 @@ public class StoreDetailsActivity extends BaseActivity {
                                 rightAdapter.addAll(beanList);
                                 recyRight.refreshComplete(beanList.size());
                                 mLRecyclerViewAdapter2.notifyDataSetChanged();
+                            } else {
+                                recyRight.refreshComplete(0);
                             }
                         } else if ("99".equals(bean.getCode())) {
                             UserUtils.getInstance().reLogin();
                         } else {
                             ToastUtils.showShort(bean.getMsg());
+                            recyRight.refreshComplete(0);
                         }
 
                     }
