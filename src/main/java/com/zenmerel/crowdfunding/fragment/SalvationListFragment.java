@@ -34,6 +34,7 @@ import com.zenmerel.crowdfunding.utils.SPUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,6 +51,9 @@ public class SalvationListFragment extends BaseMainFragment implements View.OnCl
      * pageNum * 10 to detect the last page.
      */
     private int pageNum = 1;
+    // True from a list request until its answer; cancelled keeps it when hiding cancels the request,
+    // so that it is sent again when shown.
+    private boolean requesting, cancelled;
     private int count = 0;
     private LinearLayout llLocation;
     private TextView tvCity;
@@ -153,6 +157,7 @@ public class SalvationListFragment extends BaseMainFragment implements View.OnCl
     }
 
     private void requestData(){
+        requesting = true;
         String adcode = curCitycode;
         // The tag lets onSupportInvisible cancel this request.
         OkGo.<AllRaiseBean>post(Constant.RAISELIST)
@@ -163,13 +168,15 @@ public class SalvationListFragment extends BaseMainFragment implements View.OnCl
                 .execute(new JsonCallback<AllRaiseBean>() {
                     @Override
                     public void onSuccess(Response<AllRaiseBean> response) {
+                        requesting = false;
                         DialogUtils.stopLoadingDlg();
                         AllRaiseBean raiseBean = response.body();
-                        // Code "0" is data and "99" triggers a re-login. Any other code changes
-                        // nothing in the list.
+                        // Code "0" is data and "99" triggers a re-login. Any other code only ends
+                        // the refresh or load-more.
                         if ("0".equals(raiseBean.getCode())){
 
                             List<AllRaiseBean.DataBean.RowsBean> beanList = raiseBean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             // Only an empty first page switches to the empty-state view. An empty
                             // later page adds nothing and reports 0 to the list.
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)){
@@ -193,6 +200,8 @@ public class SalvationListFragment extends BaseMainFragment implements View.OnCl
 
                         }else if ("99".equals(raiseBean.getCode())){
                             UserUtils.getInstance().reLogin();
+                        }else {
+                            mRecyclerView.refreshComplete(0);
                         }
                     }
                 });
@@ -221,10 +230,12 @@ public class SalvationListFragment extends BaseMainFragment implements View.OnCl
             count = 0;
             requestData();
         }else {
-            // same city, retry only if the first page came back empty
+            // same city, retry if the first page came back empty or the last request was cancelled
             if (shuju && pageNum == 1){
                 count = 0;
                 pageNum = 1;
+                requestData();
+            } else if (cancelled) {
                 requestData();
             }
         }
@@ -234,8 +245,10 @@ public class SalvationListFragment extends BaseMainFragment implements View.OnCl
     public void onSupportInvisible() {
         super.onSupportInvisible();
         ImmersionBar.with(_mActivity).destroy();
-        // Dropping the pending request while hidden stops its callback from updating this list.
+        // Dropping the pending request while hidden stops its callback from updating this list;
+        // onSupportVisible sends it again.
         OkGo.getInstance().cancelTag("salvalist");
+        cancelled = requesting;
     }
 
     public void initImmersionBar(){

@@ -345,6 +345,7 @@ public class SearchPoiActivity extends BaseActivity implements Inputtips.Inputti
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        mLocationClient.onDestroy();
     }
 
     @Override

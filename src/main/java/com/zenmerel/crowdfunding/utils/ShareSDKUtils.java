@@ -107,9 +107,8 @@ public class ShareSDKUtils {
         // With the webpage type, setUrl gives the link the card opens.
         sp.setShareType(Platform.SHARE_WEBPAGE);
         sp.setTitle(title);
-        // The link is always appended after a newline; content "Hi" with titleUrl "u" gives
-        // "Hi\nu".
-        sp.setText(content+"\n"+titleUrl);
+        // A link is appended after a newline; content "Hi" with titleUrl "u" gives "Hi\nu".
+        sp.setText(TextUtils.isEmpty(titleUrl) ? content : content+"\n"+titleUrl);
         if (!TextUtils.isEmpty(titleUrl)) {
             sp.setUrl(titleUrl);
         }

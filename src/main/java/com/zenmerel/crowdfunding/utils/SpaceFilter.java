@@ -8,7 +8,7 @@ public class SpaceFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Drops only a lone space; null keeps other input unchanged.
-        if (source.equals(" ")){
+        if (" ".contentEquals(source)){
             return "";
         }
         return null;

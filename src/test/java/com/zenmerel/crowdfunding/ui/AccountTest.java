@@ -1,6 +1,8 @@
 package com.zenmerel.crowdfunding.ui;
 
 import android.app.Activity;
+import android.text.SpannableString;
+import android.widget.EditText;
 
 import com.zenmerel.crowdfunding.AppTest;
 import com.zenmerel.crowdfunding.MainActivity;
@@ -58,6 +60,9 @@ public class AccountTest extends AppTest {
         waitFor(register.btnSendCode::isRun);
         type(register, R.id.edit_register_code, server.smsCode(phone));
         type(register, R.id.edit_register_psw, "abc123");
+        // a keyboard that commits a styled space
+        ((EditText) register.findViewById(R.id.edit_register_psw)).getText().append(new SpannableString(" "));
+        assertEquals("abc123", text(register, R.id.edit_register_psw));
         click(register, R.id.btn_register_zhuce);
         waitForToast("请先同意协议");
         click(register, R.id.img_register_xieyi);

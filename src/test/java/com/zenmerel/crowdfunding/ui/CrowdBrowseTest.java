@@ -1,6 +1,7 @@
 package com.zenmerel.crowdfunding.ui;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.zenmerel.crowdfunding.MainActivity;
@@ -8,6 +9,7 @@ import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +41,21 @@ public class CrowdBrowseTest extends CrowdAppTest {
         assertEquals(DetailsHelpActivity.class, details.getClass());
         waitFor(() -> "互助新".equals(text(details, R.id.tv_helpdetails_tittle)));
         assertEquals("测试市", text(details, R.id.tv_helpdetails_city));
+    }
+
+    @Test
+    public void mutualHelpListHiddenWhileLoadingLoadsWhenShownAgain() {
+        SPUtils.getInstance().put("cityCodeId", "990300");
+        addRaise(1, "990300", "互助甲", 0, "1");
+        MainActivity home;
+        synchronized (server) {
+            home = openMain(1);
+            ((ViewGroup) home.findViewById(R.id.main_tablayout)).getChildAt(0).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        ((ViewGroup) home.findViewById(R.id.main_tablayout)).getChildAt(1).performClick();
+        LRecyclerView list = home.findViewById(R.id.recy_mutualhelp_raise);
+        waitFor(() -> rowTexts(list, R.id.tv_mutualhelp).contains("互助甲"));
     }
 
     @Test

@@ -29,6 +29,11 @@ public class ShopTest extends ShopBase {
         assertNull(shown(shop, "双人涮肉套餐"));
         assertEquals(4, ((RecyclerView) shop.findViewById(R.id.recy_shopindex)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) shop.findViewById(R.id.recy_shopindex_recomdstore)).getAdapter().getItemCount());
+        int types = ((RecyclerView) shop.findViewById(R.id.recy_shopindex_classfy)).getAdapter().getItemCount();
+        // the category row bound again, as when it scrolls back into view
+        ((RecyclerView) shop.findViewById(R.id.recy_shopindex)).getAdapter().notifyDataSetChanged();
+        shown(shop, "全部分类");
+        assertEquals(types, ((RecyclerView) shop.findViewById(R.id.recy_shopindex_classfy)).getAdapter().getItemCount());
         tap(shown(shop, "标准洗车一次"));
         assertEquals(1, startedWith(GoodsDetailsActivity.class, "goodsid"));
     }

@@ -34,6 +34,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,6 +52,9 @@ public class FreedomRaiseFragment extends BaseMainFragment {
      * Pages start at 1. Refresh and a city change reset this to 1.
      */
     private int pageNum = 1;//页数
+    // True from a list request until its answer; cancelled keeps it when hiding cancels the request,
+    // so that it is sent again when shown.
+    private boolean requesting, cancelled;
     /**
      * Rows loaded so far over all pages. onLoadMore compares it with pageNum * 10 to detect the
      * last page.
@@ -170,6 +174,7 @@ public class FreedomRaiseFragment extends BaseMainFragment {
      * 请求网络的方法
      */
     private void requestData() {
+        requesting = true;
         // The "freedom" tag must match cancelTag in onSupportInvisible. rows 10 must match the 10
         // used in onLoadMore. type 2 selects this list, and the mutual-help list sends 1.
         OkGo.<AllRaiseBean>post(Constant.RAISELIST)
@@ -181,12 +186,14 @@ public class FreedomRaiseFragment extends BaseMainFragment {
                 .execute(new JsonCallback<AllRaiseBean>() {
                     @Override
                     public void onSuccess(Response<AllRaiseBean> response) {
+                        requesting = false;
                         // The loading dialog is closed on every successful response, whatever the
                         // code.
                         DialogUtils.stopLoadingDlg();
                         AllRaiseBean raiseBean = response.body();
                         if ("0".equals(raiseBean.getCode())) {
                             List<AllRaiseBean.DataBean.RowsBean> beanList = raiseBean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             // Only an empty first page shows the toast. Later pages go to the else
                             // branch.
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
@@ -216,7 +223,8 @@ public class FreedomRaiseFragment extends BaseMainFragment {
         String strPosition = SPUtils.getInstance().getString("cityName", "暂无");
         String strCitycode = SPUtils.getInstance().getString("cityCodeId", "");
         tvCity.setText(strPosition);
-        // Reload only when the stored city code differs from the one this list was loaded with.
+        // Reload only when the stored city code differs from the one this list was loaded with, or
+        // resend a request cancelled while hidden.
         if (!TextUtils.equals(curCitycode, strCitycode)) {
             curCitycode = strCitycode;
             adapter.clear();
@@ -224,13 +232,17 @@ public class FreedomRaiseFragment extends BaseMainFragment {
             pageNum = 1;
             count = 0;
             requestData();
+        } else if (cancelled) {
+            requestData();
         }
     }
 
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        // Cancels pending requests tagged "freedom" while this page is hidden.
+        // Cancels pending requests tagged "freedom" while this page is hidden; showing it again
+        // sends a cancelled one anew.
         OkGo.getInstance().cancelTag("freedom");
+        cancelled = requesting;
     }
 }

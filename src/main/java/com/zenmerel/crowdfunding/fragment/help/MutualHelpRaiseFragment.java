@@ -34,6 +34,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,6 +51,9 @@ public class MutualHelpRaiseFragment extends BaseMainFragment {
      * Pages start at 1. Refresh and a city change reset this to 1.
      */
     private int pageNum = 1;//页数
+    // True from a list request until its answer; cancelled keeps it when hiding cancels the request,
+    // so that it is sent again when shown.
+    private boolean requesting, cancelled;
     /**
      * Rows loaded over all pages, compared with pageNum * 10 in onLoadMore.
      */
@@ -168,6 +172,7 @@ public class MutualHelpRaiseFragment extends BaseMainFragment {
      * 请求网络的方法
      */
     private void requestData() {
+        requesting = true;
         // The "mutualhelp" tag must match cancelTag in onSupportInvisible. rows 10 must match the
         // 10 in onLoadMore. type 1 selects this list, and the freedom list sends 2.
         OkGo.<AllRaiseBean>post(Constant.RAISELIST)
@@ -179,12 +184,14 @@ public class MutualHelpRaiseFragment extends BaseMainFragment {
                 .execute(new JsonCallback<AllRaiseBean>() {
                     @Override
                     public void onSuccess(Response<AllRaiseBean> response) {
+                        requesting = false;
                         // The dialog is closed on every successful response, regardless of the
                         // code.
                         DialogUtils.stopLoadingDlg();
                         AllRaiseBean raiseBean = response.body();
                         if ("0".equals(raiseBean.getCode())) {
                             List<AllRaiseBean.DataBean.RowsBean> beanList = raiseBean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             // The toast shows only when page 1 is empty. Later pages take the else
                             // branch.
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
@@ -218,7 +225,8 @@ public class MutualHelpRaiseFragment extends BaseMainFragment {
         String strPosition = SPUtils.getInstance().getString("cityName", "暂无");
         String strCitycode = SPUtils.getInstance().getString("cityCodeId", "");
         tvCity.setText(strPosition);
-        // Reload from page 1 only when the stored city code has changed since the last load.
+        // Reload from page 1 only when the stored city code has changed since the last load, or
+        // resend a request cancelled while hidden.
         if (!TextUtils.equals(curCitycode, strCitycode)) {
             curCitycode = strCitycode;
             adapter.clear();
@@ -226,13 +234,17 @@ public class MutualHelpRaiseFragment extends BaseMainFragment {
             pageNum = 1;
             count = 0;
             requestData();
+        } else if (cancelled) {
+            requestData();
         }
     }
 
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        // Cancels pending requests tagged "mutualhelp" while this page is hidden.
+        // Cancels pending requests tagged "mutualhelp" while this page is hidden; showing it again
+        // sends a cancelled one anew.
         OkGo.getInstance().cancelTag("mutualhelp");
+        cancelled = requesting;
     }
 }

@@ -23,6 +23,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,6 +39,8 @@ public class MyFreeRaiseFragment extends Fragment {
      * last refresh, and the load-more check compares against it.
      */
     private int pageNum = 1;
+    // True from a list request until its answer, so a request cancelled while hidden is sent again.
+    private boolean requesting;
     private int count = 0;//item的总数
 
     @Override
@@ -89,6 +92,7 @@ public class MyFreeRaiseFragment extends Fragment {
     }
 
     private void requestData() {
+        requesting = true;
         // "rows" must stay equal to the 10 used in the load-more check, or the end of the list is
         // detected wrongly.
         OkGo.<AllRaiseBean>post(Constant.MYFREERAISELIST)
@@ -99,11 +103,13 @@ public class MyFreeRaiseFragment extends Fragment {
                 .execute(new JsonCallback<AllRaiseBean>() {
                     @Override
                     public void onSuccess(Response<AllRaiseBean> response) {
+                        requesting = false;
                         // The loading dialog closes on any successful response, whatever its code.
                         DialogUtils.stopLoadingDlg();
                         AllRaiseBean raiseBean = response.body();
                         if ("0".equals(raiseBean.getCode())) {
                             List<AllRaiseBean.DataBean.RowsBean> beanList = raiseBean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             // Only an empty first page shows the toast. The refresh ends with zero
                             // rows.
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
@@ -118,6 +124,8 @@ public class MyFreeRaiseFragment extends Fragment {
                             }
                         } else if ("99".equals(raiseBean.getCode())) {
                             UserUtils.getInstance().reLogin();
+                        } else {
+                            mRecyclerView.refreshComplete(0);
                         }
                     }
                 });
@@ -126,9 +134,11 @@ public class MyFreeRaiseFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // This tag must match the one set in requestData. Hiding the fragment cancels its pending
-        // list requests.
+        // list requests; showing it again sends a cancelled one anew.
         if(hidden==true){
             OkGo.getInstance().cancelTag("myfreeraise");
+        } else if (requesting) {
+            requestData();
         }
     }
 }

@@ -23,6 +23,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,6 +39,8 @@ public class MyHelpRaiseFragment extends Fragment {
      * used to detect the last page.
      */
     private int pageNum = 1;
+    // True from a list request until its answer, so a request cancelled while hidden is sent again.
+    private boolean requesting;
     private int count = 0;//item的总数
 
     @Override
@@ -88,6 +91,7 @@ public class MyHelpRaiseFragment extends Fragment {
     }
 
     private void requestData() {
+        requesting = true;
         // "rows" must equal the 10 in the load-more check.
         OkGo.<AllRaiseBean>post(Constant.MYHELPRAISELIST)
                 .tag("myhelpraise")
@@ -96,12 +100,14 @@ public class MyHelpRaiseFragment extends Fragment {
                 .execute(new JsonCallback<AllRaiseBean>() {
                     @Override
                     public void onSuccess(Response<AllRaiseBean> response) {
+                        requesting = false;
                         // The loading dialog closes on every successful response, before the code
                         // is checked.
                         DialogUtils.stopLoadingDlg();
                         AllRaiseBean raiseBean = response.body();
                         if ("0".equals(raiseBean.getCode())) {
                             List<AllRaiseBean.DataBean.RowsBean> beanList = raiseBean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             // The toast appears only when page 1 is empty. The refresh ends with
                             // zero rows.
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
@@ -116,6 +122,8 @@ public class MyHelpRaiseFragment extends Fragment {
                             }
                         } else if ("99".equals(raiseBean.getCode())) {
                             UserUtils.getInstance().reLogin();
+                        } else {
+                            mRecyclerView.refreshComplete(0);
                         }
                     }
                 });
@@ -124,9 +132,11 @@ public class MyHelpRaiseFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Uses the same tag as requestData, so hiding the fragment cancels its outstanding list
-        // requests.
+        // requests; showing it again sends a cancelled one anew.
         if(hidden==true){
             OkGo.getInstance().cancelTag("myhelpraise");
+        } else if (requesting) {
+            requestData();
         }
     }
 }

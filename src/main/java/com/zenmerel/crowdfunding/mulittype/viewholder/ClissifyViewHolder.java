@@ -9,6 +9,7 @@ import com.zenmerel.crowdfunding.adapter.ShopClassfyAdapter;
 import com.zenmerel.crowdfunding.mulittype.bean.ClissifyBean;
 import com.zenmerel.crowdfunding.mulittype.bean.StoreIndexBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ClissifyViewHolder extends BaseViewHolder {
@@ -28,12 +29,12 @@ public class ClissifyViewHolder extends BaseViewHolder {
     public void bindViewData(Object bean) {
         // Throws ClassCastException if the bound item is not a ClissifyBean.
         ClissifyBean classfyBean = (ClissifyBean) bean;
-        beanList = classfyBean.getTypesBeans();
+        beanList = new ArrayList<>(classfyBean.getTypesBeans());
         StoreIndexBean.DataBean.TypesBean allType = new StoreIndexBean.DataBean.TypesBean();
         allType.setStId(0);
         allType.setTypeName("全部分类");
-        // Appended to the bean's own list, so "all categories" (stId 0) shows last. A null list
-        // throws here.
+        // Appended to a copy of the bean's list, so "all categories" (stId 0) shows last, once on
+        // every bind. A null list throws above.
         beanList.add(allType);
         ShopClassfyAdapter adapter = new ShopClassfyAdapter(itemView.getContext(), beanList);
         recyclerView.setAdapter(adapter);

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.zenmerel.crowdfunding.R;
@@ -168,13 +169,12 @@ public class GlideImageLoader {
                 .error(R.mipmap.icon_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(true)
-                .transform(new GlideCircleTransform(size, color))
+                .transform(new CenterCrop(), new GlideCircleTransform(size, color))
                 .fallback(R.mipmap.icon_placeholder);
         GlideApp.with(mContext)
                 .load(mUrl)
                 .apply(options1)
                 .transition(transitionOptions)
-                .centerCrop()
                 .into(imageView);
     }
 

@@ -12,6 +12,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zenmerel.crowdfunding.utils.SizeUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -181,18 +182,20 @@ public class TopRoundedTransform extends CenterCrop {
 
     @Override
     public boolean equals(Object o) {
-        // Equality, hashCode and the cache key ignore radius and corner type, so any two instances
-        // share cached results.
-        return o instanceof TopRoundedTransform;
+        // Equality, hashCode and the cache key take in radius and corner type, so only instances
+        // that round alike share cached results.
+        return o instanceof TopRoundedTransform && ((TopRoundedTransform) o).mRadius == mRadius
+                && ((TopRoundedTransform) o).mCornerType == mCornerType;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return (ID.hashCode() * 31 + Float.floatToIntBits(mRadius)) * 31 + mCornerType.ordinal();
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(8).putFloat(mRadius).putInt(mCornerType.ordinal()).array());
     }
 }
