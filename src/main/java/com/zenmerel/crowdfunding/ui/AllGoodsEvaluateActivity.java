@@ -26,6 +26,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AllGoodsEvaluateActivity extends BaseActivity {
@@ -105,6 +106,7 @@ public class AllGoodsEvaluateActivity extends BaseActivity {
                         EvaluateBean commonBean = response.body();
                         if ("0".equals(commonBean.getCode())) {
                             List<EvaluateBean.DataBean.RowsBean> beanList = commonBean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
                                 ToastUtils.showShort("暂无评价");
                                 mRecyclerView.refreshComplete(0);
@@ -116,6 +118,8 @@ public class AllGoodsEvaluateActivity extends BaseActivity {
                             }
                         } else if ("99".equals(commonBean.getCode())) {
                             UserUtils.getInstance().reLogin();
+                        } else {
+                            mRecyclerView.refreshComplete(0);
                         }
 
                     }

@@ -129,6 +129,9 @@ public class DetailsFreeActivity extends BaseActivity {
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case 2:
+                    ToastUtils.showShort("分享成功");
+                    break;
                 case 6:
                     //失败
                     ToastUtils.showShort("分享失败");

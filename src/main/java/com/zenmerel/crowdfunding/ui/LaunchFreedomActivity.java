@@ -410,7 +410,7 @@ public class LaunchFreedomActivity extends BaseActivity {
             ToastUtils.showShort("请选择城市!");
         } else if (classifyId == -1) {
             ToastUtils.showShort("请选择分类!");
-        } else if (strDes.length() <= 10) {
+        } else if (strDes.length() < 10) {
             ToastUtils.showShort("请填写救助详情描述不少于10个字!");
         } else if (imgLists == null || imgLists.size() <= 0) {
             ToastUtils.showShort("请先上传封面图片!");

@@ -228,7 +228,7 @@ public class LaunchHuzhuActivity extends BaseActivity {
             ToastUtils.showShort("标题不能为空!");
         } else if (TextUtils.isEmpty(strCityCode)) {
             ToastUtils.showShort("请选择城市!");
-        } else if (strDes.length() <= 10) {
+        } else if (strDes.length() < 10) {
             ToastUtils.showShort("详情描述不能少于10个字!");
         } else if (imgLists == null || imgLists.size() <= 0) {
             ToastUtils.showShort("请先上传图片!");

@@ -357,6 +357,8 @@ public class LocationActivity extends BaseActivity {
         @Override
         public void onBindContentViewHolder(RecyclerView.ViewHolder holder, Object entity) {
             TopHolder topHolder = (TopHolder) holder;
+            // A fix that came before this holder existed shows once it is bound.
+            topHolder.tvDingwei.setText(curCity);
 //            获取热门的城市列表
             hotList = new ArrayList<>();
             for (int i = 0; i < hotCity.length; i++) {
@@ -450,7 +452,7 @@ public class LocationActivity extends BaseActivity {
                     curCity = amapLocation.getDistrict(); //县区
                     curAdcode = amapLocation.getAdCode();
                     //显示在头部
-                    mBannerHeaderAdapter.topHolder.tvDingwei.setText(curCity);
+                    if (mBannerHeaderAdapter.topHolder != null) mBannerHeaderAdapter.topHolder.tvDingwei.setText(curCity);
                     mLocationClient.stopLocation();//停止定位后，本地定位服务并不会被销毁
                 } else {
                     //显示失败信息

@@ -30,6 +30,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyBrowseActivity extends BaseActivity {
@@ -113,6 +114,7 @@ public class MyBrowseActivity extends BaseActivity {
                         MineBrowseBean lawyerBean = response.body();
                         if ("0".equals(lawyerBean.getCode())) {
                             List<MineBrowseBean.DataBean.RowsBean> beanList = lawyerBean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
                                 ToastUtils.showShort("暂无数据");
                                 mRecyclerView.refreshComplete(0);

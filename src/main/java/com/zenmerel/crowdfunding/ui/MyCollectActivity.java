@@ -150,6 +150,8 @@ public class MyCollectActivity extends BaseActivity {
                             }
                         }else if ("99".equals(favoriteBean.getCode())){
                             UserUtils.getInstance().reLogin();
+                        }else {
+                            mRecyclerView.refreshComplete(0);
                         }
                     }
                 });

@@ -29,6 +29,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -139,6 +140,7 @@ public class MyCrowdListActivity extends BaseActivity {
                         AllRaiseBean raiseBean=response.body();
                         if ("0".equals(raiseBean.getCode())){
                             List<AllRaiseBean.DataBean.RowsBean> beanList = raiseBean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             // The "no data" toast appears only for page 1; an empty later page
                             // goes through the append branch, adding nothing and completing with
                             // 0.

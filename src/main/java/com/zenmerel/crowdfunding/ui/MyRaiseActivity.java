@@ -1,6 +1,7 @@
 package com.zenmerel.crowdfunding.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -47,6 +48,8 @@ public class MyRaiseActivity extends BaseActivity {
     private void initFrag() {
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
+        // Lists restored with a recreated activity give way to the first one, added fresh below.
+        for (Fragment fragment : manager.getFragments()) transaction.remove(fragment);
         if (helpRaiseFragment == null) {
             helpRaiseFragment = new MyHelpRaiseFragment();
         }

@@ -26,6 +26,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -102,6 +103,7 @@ public class MyRecomdShopsActivity extends BaseActivity {
                         RecomdListBean lawyerBean = response.body();
                         if ("0".equals(lawyerBean.getCode())) {
                             List<RecomdListBean.DataBean.RowsBean> beanList = lawyerBean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
                                 //当前页为第一页并且数据为空 展示“暂无数据”
                                 ToastUtils.showShort("暂无数据");

@@ -27,6 +27,7 @@ import com.zenmerel.crowdfunding.utils.ToastUtils;
 import com.zenmerel.crowdfunding.utils.UserUtils;
 import com.zenmerel.crowdfunding.utils.banner.MyRecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -126,6 +127,7 @@ public class MyRecommendCarsActivity extends BaseActivity {
                         RecomdListBean lawyerBean = response.body();
                         if ("0".equals(lawyerBean.getCode())) {
                             List<RecomdListBean.DataBean.RowsBean> beanList = lawyerBean.getData().getRows();
+                            if (beanList == null) beanList = new ArrayList<>();
                             // Only an empty first page counts as no data. A later page is always
                             // appended.
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {

@@ -44,7 +44,7 @@ public class RescueLimitActivity extends BaseActivity {
         setContentView(R.layout.activity_rescue_limit);
         ButterKnife.bind(this);
         tvMiddleTitle.setText("助力公益");
-        getWebInfo();
+        initWeb();
     }
 
     private void initWeb() {

@@ -137,7 +137,7 @@ public class SelectBrandActivity extends BaseActivity {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     editSearch.setCursorVisible(true);// 再次点击显示光标
                     editSearch.requestFocus();
-                    return true;
+                    return false;
                 }
                 return false;
             }

@@ -8,6 +8,9 @@ import com.zenmerel.crowdfunding.MainActivity;
 import com.zenmerel.crowdfunding.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
@@ -47,5 +50,18 @@ public class RaiseMineTest extends CrowdAppTest {
         waitFor(() -> rowTexts(mine.findViewById(R.id.recy_myraise_help1), R.id.tv_myhelpraise_tittle).contains("我的互助筹"));
         click(mine, R.id.btn_myraise_free);
         waitFor(() -> rowTexts(mine.findViewById(R.id.recy_myraise_free1), R.id.tv_myfreeraise_tittle).contains("我的救助筹"));
+    }
+
+    @Test
+    public void recreatedMyRaiseShowsOneList() {
+        signIn();
+        ActivityController<MyRaiseActivity> controller = Robolectric.buildActivity(MyRaiseActivity.class).setup();
+        try {
+            controller.recreate();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
