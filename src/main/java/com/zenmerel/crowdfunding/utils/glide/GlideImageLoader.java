@@ -56,16 +56,16 @@ public class GlideImageLoader {
      * Loads a relative path from the image host and centre-crops it. The memory cache is skipped,
      * so each bind decodes again from the disk cache.
      */
-    public void display(ImageView lodingImagerView, String reRESULTsId) {
-        RequestOptions options11 = new RequestOptions();
-        options11.placeholder(R.mipmap.icon_placeholder).error(R.mipmap.icon_placeholder)
+    public void display(ImageView lodingImagerView, String picUrl) {
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.icon_placeholder).error(R.mipmap.icon_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(true)
                 .centerCrop()
                 .fallback(R.mipmap.icon_placeholder);
         GlideApp.with(mContext)
-                .load("http://img.example/" + reRESULTsId)
-                .apply(options11)
+                .load("http://img.example/" + picUrl)
+                .apply(options)
                 .transition(transitionOptions)
                 .into(lodingImagerView);
     }
@@ -74,16 +74,16 @@ public class GlideImageLoader {
      * Loads a local resource id. Only this overload falls back to icon_car_meirong, and that
      * applies only to a null model.
      */
-    public void display(ImageView lodingImagerView, int reRESULTsId) {
-        RequestOptions options11 = new RequestOptions();
-        options11.placeholder(R.mipmap.icon_placeholder).error(R.mipmap.icon_placeholder)
+    public void display(ImageView lodingImagerView, int resId) {
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.icon_placeholder).error(R.mipmap.icon_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(true)
                 .centerCrop()
                 .fallback(R.mipmap.icon_car_meirong);
         GlideApp.with(mContext)
-                .load(reRESULTsId)
-                .apply(options11)
+                .load(resId)
+                .apply(options)
                 .transition(transitionOptions)
                 .into(lodingImagerView);
     }
@@ -92,9 +92,9 @@ public class GlideImageLoader {
      * Rounds only the top corners, with a 5 dp radius that TopRoundedTransform converts to pixels.
      */
     public void displayTopTound(ImageView lodingImagerView, String picUrl) {
-        RequestOptions options33 = new RequestOptions();
+        RequestOptions options = new RequestOptions();
 
-        options33.placeholder(R.mipmap.icon_placeholder)
+        options.placeholder(R.mipmap.icon_placeholder)
                 .error(R.mipmap.icon_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(true)
@@ -103,7 +103,7 @@ public class GlideImageLoader {
                 .fallback(R.mipmap.icon_placeholder);
         GlideApp.with(mContext)
                 .load("http://img.example/" + picUrl)
-                .apply(options33)
+                .apply(options)
                 .into(lodingImagerView);
     }
 
@@ -112,8 +112,8 @@ public class GlideImageLoader {
      */
     public void display(ImageView lodingImagerView, String picUrl, float radios) {
         int dp2px = SizeUtils.dp2px(radios);
-        RequestOptions options44 = new RequestOptions();
-        options44.placeholder(R.mipmap.icon_placeholder)
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.icon_placeholder)
                 .error(R.mipmap.icon_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(true)
@@ -121,7 +121,7 @@ public class GlideImageLoader {
                 .fallback(R.mipmap.icon_placeholder);
         GlideApp.with(mContext)
                 .load("http://img.example/" + picUrl)
-                .apply(options44)
+                .apply(options)
                 .into(lodingImagerView);
     }
 
@@ -130,8 +130,8 @@ public class GlideImageLoader {
      * a transform.
      */
     public void displayCircleHead(CircleImageView imageView, String mUrl) {
-        RequestOptions options5 = new RequestOptions();
-        options5.placeholder(R.mipmap.icon_default_head)
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.icon_default_head)
                 .error(R.mipmap.icon_default_head)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(false)
@@ -139,7 +139,7 @@ public class GlideImageLoader {
         GlideApp.with(mContext)
                 .load("http://img.example/" + mUrl)
                 .transition(transitionOptions)
-                .apply(options5)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -147,8 +147,8 @@ public class GlideImageLoader {
      * Same as displayCircleHead, but with the general placeholder.
      */
     public void displayCircle(CircleImageView imageView, String mUrl) {
-        RequestOptions options6 = new RequestOptions();
-        options6.placeholder(R.mipmap.icon_placeholder)
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.icon_placeholder)
                 .error(R.mipmap.icon_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(false)
@@ -156,7 +156,7 @@ public class GlideImageLoader {
         GlideApp.with(mContext)
                 .load("http://img.example/" + mUrl)
                 .transition(transitionOptions)
-                .apply(options6)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -164,8 +164,8 @@ public class GlideImageLoader {
      * mUrl is loaded as given, with no host prefix, so callers must pass a full URL.
      */
     public void displayCircle(String mUrl, int size, int color, ImageView imageView) {
-        RequestOptions options1 = new RequestOptions();
-        options1.placeholder(R.mipmap.icon_placeholder)
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.icon_placeholder)
                 .error(R.mipmap.icon_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(true)
@@ -173,7 +173,7 @@ public class GlideImageLoader {
                 .fallback(R.mipmap.icon_placeholder);
         GlideApp.with(mContext)
                 .load(mUrl)
-                .apply(options1)
+                .apply(options)
                 .transition(transitionOptions)
                 .into(imageView);
     }
@@ -182,15 +182,15 @@ public class GlideImageLoader {
      * dontTransform leaves the rounding to RoundImageView. This overload prefixes the image host.
      */
     public void displayRound(String mUrl, RoundImageView imageView) {
-        RequestOptions options3 = new RequestOptions();
-        options3.placeholder(R.mipmap.icon_placeholder)
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.icon_placeholder)
                 .error(R.mipmap.icon_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(false)
                 .fallback(R.mipmap.icon_placeholder);
         GlideApp.with(mContext)
                 .load("http://img.example/" + mUrl)
-                .apply(options3)
+                .apply(options)
                 .dontTransform()
                 .transition(transitionOptions)
                 .into(imageView);
@@ -200,8 +200,8 @@ public class GlideImageLoader {
      * Same as the overload above, but mUrl is loaded as given, with no host prefix.
      */
     public void displayRound(RoundImageView imageView, String mUrl) {
-        RequestOptions options3 = new RequestOptions();
-        options3.placeholder(R.mipmap.icon_placeholder)
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.icon_placeholder)
                 .error(R.mipmap.icon_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 
@@ -209,7 +209,7 @@ public class GlideImageLoader {
                 .fallback(R.mipmap.icon_placeholder);
         GlideApp.with(mContext)
                 .load(mUrl)
-                .apply(options3)
+                .apply(options)
                 .dontTransform()
                 .transition(transitionOptions)
                 .into(imageView);
@@ -219,15 +219,15 @@ public class GlideImageLoader {
      * Loads a local resource id into a RoundImageView, with no transform.
      */
     public void displayRound(int mUrl, RoundImageView imageView) {
-        RequestOptions options3 = new RequestOptions();
-        options3.placeholder(R.mipmap.icon_placeholder)
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.icon_placeholder)
                 .error(R.mipmap.icon_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(false)
                 .fallback(R.mipmap.icon_placeholder);
         GlideApp.with(mContext)
                 .load(mUrl)
-                .apply(options3)
+                .apply(options)
                 .dontTransform()
                 .transition(transitionOptions)
                 .into(imageView);
