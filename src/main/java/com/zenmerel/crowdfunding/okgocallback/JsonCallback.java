@@ -48,8 +48,8 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                 Type genType = getClass().getGenericSuperclass();
                 type = ((ParameterizedType) genType).getActualTypeArguments()[0];
             } else {
-                JsonConvert<T> convert1 = new JsonConvert<T>(clazz);
-                return convert1.convertResponse(response);
+                JsonConvert<T> convert = new JsonConvert<T>(clazz);
+                return convert.convertResponse(response);
             }
         }
         JsonConvert<T> convert = new JsonConvert<T>(type);
@@ -68,14 +68,13 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         DialogUtils.stopLoadingDlg();
         if (response.code() == 404)
             LogUtils.d("404 当前链接不存在");
-        response.getException();
         if (response.getException() instanceof SocketTimeoutException) {
             Log.d("JsonCallback", "请求超时");
         } else if (response.getException() instanceof SocketException) {
             Log.d("JsonCallback", "服务器异常");
         } else if (response.getException() instanceof MyException) {
-            MyException exception1 = (MyException) response.getException();
-            BaseOkBean errorBean = exception1.getErrorBean();
+            MyException exception = (MyException) response.getException();
+            BaseOkBean errorBean = exception.getErrorBean();
             switch (errorBean.Code) {
                 case 0:
                     ToastUtils.showShort("请求失败");
