@@ -18,7 +18,7 @@ public class ShareSDKUtils {
     /**
      * 单例,volatile关键字防止指令重排序
      */
-    private static volatile ShareSDKUtils pickerUtils = null;
+    private static volatile ShareSDKUtils shareSDKUtils = null;
 
     //私有化构造方法
     private ShareSDKUtils() {
@@ -29,14 +29,14 @@ public class ShareSDKUtils {
      */
     public static ShareSDKUtils getInstance() {
         // Double-checked locking; volatile makes other threads see a fully constructed instance.
-        if (pickerUtils == null) {
+        if (shareSDKUtils == null) {
             synchronized (ShareSDKUtils.class) {
-                if (pickerUtils == null) {
-                    pickerUtils = new ShareSDKUtils();
+                if (shareSDKUtils == null) {
+                    shareSDKUtils = new ShareSDKUtils();
                 }
             }
         }
-        return pickerUtils;
+        return shareSDKUtils;
     }
 
     public void shareQzone(String title,String content, String PicUrl, String titleUrl, PlatformActionListener mPlatformActionListener) {
@@ -58,17 +58,16 @@ public class ShareSDKUtils {
     /**
      * Title and site are fixed; titleUrl serves as both the title link and the site link.
      */
-    public void shareQzone(String titleUrl, String context, PlatformActionListener mPlatformActionListener) {
+    public void shareQzone(String titleUrl, String content, PlatformActionListener mPlatformActionListener) {
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle("\u5fae\u7231\u9a7e");
         sp.setTitleUrl(titleUrl); // 标题的超链接
         sp.setSite("\u5fae\u7231\u9a7e");
         sp.setSiteUrl(titleUrl);
-        sp.setText(context);
-        // This targets QZone despite the variable name.
-        Platform qq = ShareSDK.getPlatform(QZone.NAME);
-        qq.setPlatformActionListener(mPlatformActionListener);// 设置分享事件回调
-        qq.share(sp);
+        sp.setText(content);
+        Platform qzone = ShareSDK.getPlatform(QZone.NAME);
+        qzone.setPlatformActionListener(mPlatformActionListener);// 设置分享事件回调
+        qzone.share(sp);
     }
     public void shareQQ(String title,String content, String PicUrl, String titleUrl, PlatformActionListener mPlatformActionListener) {
         Platform.ShareParams sp = new Platform.ShareParams();
@@ -86,16 +85,16 @@ public class ShareSDKUtils {
     }
 
     /**
-     * @param context     分享文本内容
+     * @param content     分享文本内容
      * @param titleUrl    链接地址
      * @param mPlatformActionListener 回调
      */
-    public void shareQQ(String titleUrl, String context,String imgUrl, PlatformActionListener mPlatformActionListener) {
+    public void shareQQ(String titleUrl, String content,String imgUrl, PlatformActionListener mPlatformActionListener) {
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle("\u5fae\u7231\u9a7e");
         sp.setTitleUrl(titleUrl); // 标题的超链接
         sp.setImageUrl(imgUrl);
-        sp.setText(context);
+        sp.setText(content);
         Platform qq = ShareSDK.getPlatform(QQ.NAME);
         qq.setPlatformActionListener(mPlatformActionListener);// 设置分享事件回调
         qq.share(sp);
@@ -121,11 +120,11 @@ public class ShareSDKUtils {
     }
 
     //朋友圈
-    public void shareWXZoom(String url, String content,String bitmap, PlatformActionListener mPlatformActionListener) {
+    public void shareWXZoom(String url, String content,String imgUrl, PlatformActionListener mPlatformActionListener) {
         Platform.ShareParams sp = new Platform.ShareParams();
         // Here content becomes the title, and no text is set.
         sp.setTitle(content);
-        sp.setImageUrl(bitmap);
+        sp.setImageUrl(imgUrl);
         sp.setUrl(url);
         sp.setShareType(Platform.SHARE_WEBPAGE);
         Platform wx = ShareSDK.getPlatform(WechatMoments.NAME);
@@ -151,10 +150,10 @@ public class ShareSDKUtils {
     }
 
     //微信好友
-    public void shareWXimg(String sUrl, String content,String bitmap, PlatformActionListener mPlatformActionListener) {
+    public void shareWXimg(String sUrl, String content,String imgUrl, PlatformActionListener mPlatformActionListener) {
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle("\u5fae\u7231\u9a7e");
-        sp.setImageUrl(bitmap);
+        sp.setImageUrl(imgUrl);
         sp.setUrl(sUrl);
         sp.setText(content);
         sp.setShareType(Platform.SHARE_WEBPAGE);
