@@ -33,9 +33,8 @@ public class UserUtils {
      * 获取Token
      */
     public String getToken() {
-        String strToken = SPUtils.getInstance()
+        return SPUtils.getInstance()
                 .getString("token", "");
-        return strToken;
     }
 
     /**
