@@ -1,6 +1,7 @@
 package com.zenmerel.crowdfunding.utils.banner;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 
 import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -61,7 +62,7 @@ public class MyRecyclerUtils {
             @Override
             public void onScrollStateChanged(int state) {
                 // pause image loading while the list is settling
-                if (state == 2) {
+                if (state == RecyclerView.SCROLL_STATE_SETTLING) {
                     GlideApp.with(mContext).pauseRequests();
                 } else {
                     // Every other state resumes requests, so they are not left paused once the
@@ -74,10 +75,10 @@ public class MyRecyclerUtils {
     }
 
     /**
-     * Same setup as the two-argument overload, plus a divider inset by antPadding. Each call adds
+     * Same setup as the two-argument overload, plus a divider inset by padding. Each call adds
      * another decoration, so calling it twice on one list draws doubled dividers.
      */
-    public void setRelate(LRecyclerView mRecyclerView, Context mContext, int antPadding) {
+    public void setRelate(LRecyclerView mRecyclerView, Context mContext, int padding) {
         mRecyclerView.setRefreshProgressStyle(22);
         mRecyclerView.setArrowImageView(R.mipmap.icon_refresh_arrow);
         mRecyclerView.setLoadingMoreProgressStyle(22);
@@ -101,7 +102,7 @@ public class MyRecyclerUtils {
             @Override
             public void onScrollStateChanged(int state) {
                 // pause image loading while the list is settling
-                if (state == 2) {
+                if (state == RecyclerView.SCROLL_STATE_SETTLING) {
                     GlideApp.with(mContext).pauseRequests();
                 } else {
                     GlideApp.with(mContext).resumeRequests();
@@ -110,10 +111,10 @@ public class MyRecyclerUtils {
 
         });
 
-        // The height is a dimension resource, while antPadding is passed through as given.
+        // The height is a dimension resource, while padding is passed through as given.
         DividerDecoration divider = new DividerDecoration.Builder(mContext)
                 .setHeight(R.dimen.divider_height)
-                .setPadding(antPadding)
+                .setPadding(padding)
                 .setColorResource(R.color.line_gray)
                 .build();
         mRecyclerView.addItemDecoration(divider);
