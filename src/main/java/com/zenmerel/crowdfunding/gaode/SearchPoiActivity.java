@@ -374,24 +374,24 @@ public class SearchPoiActivity extends BaseActivity implements Inputtips.Inputti
             if (rCode == 1000) {
                 recyPoilist.setVisibility(View.VISIBLE);
                 isShow = true;
-                final ArrayList<Tip> listString = new ArrayList<>();
+                final ArrayList<Tip> poiTips = new ArrayList<>();
                 // Keeps only tips that have both a POI id and a point, so clickPoi can use
                 // getPoint() without a null check.
                 for (int i = 0; i < tipList.size(); i++) {
                     String poiId = tipList.get(i).getPoiID();
                     LatLonPoint point = tipList.get(i).getPoint();
                     if (!TextUtils.isEmpty(poiId) && point != null) {
-                        listString.add(tipList.get(i));
+                        poiTips.add(tipList.get(i));
                     }
                 }
                 //展示地址信息集合
-                PoiListAdapter poiListAdapter = new PoiListAdapter(listString);
+                PoiListAdapter poiListAdapter = new PoiListAdapter(poiTips);
                 recyPoilist.setAdapter(poiListAdapter);
                 poiListAdapter.notifyDataSetChanged();
                 poiListAdapter.setOnClassesItemClickListener(new PoiListAdapter.OnPoiItemClickListener() {
                     @Override
                     public void clickPoi(int position) {
-                        Tip tip = listString.get(position);
+                        Tip tip = poiTips.get(position);
                         // setText fires onTextChanged right away, which clears isSelect; the flag
                         // must be set after this line, or the resulting tip response would reopen
                         // the list.
