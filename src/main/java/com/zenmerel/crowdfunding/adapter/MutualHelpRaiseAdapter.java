@@ -29,8 +29,8 @@ public class MutualHelpRaiseAdapter extends ListBaseAdapter<AllRaiseBean.DataBea
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         AllRaiseBean.DataBean.RowsBean rowsBean=mDataList.get(position);
-        ImageView imageView= (ImageView) holder.getView(R.id.img_mutualhelp);
-        TextView tvContent= (TextView) holder.getView(R.id.tv_mutualhelp);
+        ImageView imageView= holder.getView(R.id.img_mutualhelp);
+        TextView tvContent= holder.getView(R.id.tv_mutualhelp);
 
         // Cover goes through the shared loader's top-rounded display, with the view first and the
         // image source second.

@@ -25,9 +25,9 @@ public class MyAccountListAdapter extends ListBaseAdapter<AccoundDetailsBean.Dat
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         AccoundDetailsBean.DataBean.RowsBean rowsBean=mDataList.get(position);
-        TextView tvType= (TextView) holder.getView(R.id.tv_accountdetails_type);
-        TextView tvTime= (TextView) holder.getView(R.id.tv_accountdetails_time);
-        TextView tvMoney= (TextView) holder.getView(R.id.tv_accountdetails_money);
+        TextView tvType= holder.getView(R.id.tv_accountdetails_type);
+        TextView tvTime= holder.getView(R.id.tv_accountdetails_time);
+        TextView tvMoney= holder.getView(R.id.tv_accountdetails_money);
 
         tvType.setText(rowsBean.getOperateTypeName());
         tvTime.setText(rowsBean.getOperateTime());

@@ -38,12 +38,12 @@ public class MyAddressAdapter extends ListBaseAdapter<AddressListBean.DataBean> 
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         final AddressListBean.DataBean dataBean=mDataList.get(position);
 
-        TextView tvName= (TextView) holder.getView(R.id.tv_addressitem_name);
-        TextView tvPhone= (TextView) holder.getView(R.id.tv_addressitem_phone);
-        TextView tvAddress= (TextView) holder.getView(R.id.tv_addressitem_address);
-        TextView btnEdit= (TextView) holder.getView(R.id.btn_addressitem_edit);
-        TextView btnDelete= (TextView) holder.getView(R.id.btn_addressitem_delete);
-        final ImageView imgCheck= (ImageView) holder.getView(R.id.img_addressitem_check);
+        TextView tvName= holder.getView(R.id.tv_addressitem_name);
+        TextView tvPhone= holder.getView(R.id.tv_addressitem_phone);
+        TextView tvAddress= holder.getView(R.id.tv_addressitem_address);
+        TextView btnEdit= holder.getView(R.id.btn_addressitem_edit);
+        TextView btnDelete= holder.getView(R.id.btn_addressitem_delete);
+        final ImageView imgCheck= holder.getView(R.id.img_addressitem_check);
 
         tvName.setText(dataBean.getLinkman());
         tvPhone.setText(dataBean.getPhone());

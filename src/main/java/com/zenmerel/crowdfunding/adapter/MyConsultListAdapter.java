@@ -28,15 +28,15 @@ public class MyConsultListAdapter extends ListBaseAdapter<HistoryConsultBean.Dat
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         final HistoryConsultBean.DataBean dataBean=getDataList().get(position);
-        TextView tvTime= (TextView) holder.getView(R.id.tv_historyconsult_time);
-        TextView btnState= (TextView) holder.getView(R.id.btn_historyconsult_state);
-        TextView tvQuestion= (TextView) holder.getView(R.id.tv_historyconsult_question);
-        TextView tvClassify= (TextView) holder.getView(R.id.tv_historyconsult_classify);
-        TextView tvSubtime= (TextView) holder.getView(R.id.tv_historyconsult_subtime);
+        TextView tvTime= holder.getView(R.id.tv_historyconsult_time);
+        TextView btnState= holder.getView(R.id.btn_historyconsult_state);
+        TextView tvQuestion= holder.getView(R.id.tv_historyconsult_question);
+        TextView tvClassify= holder.getView(R.id.tv_historyconsult_classify);
+        TextView tvSubtime= holder.getView(R.id.tv_historyconsult_subtime);
 
-        TextView tv_hui = (TextView) holder.getView(R.id.tv_hui);
-        RelativeLayout rl_huifu= (RelativeLayout) holder.getView(R.id.rl_huifu);
-        TextView tv_huifu= (TextView) holder.getView(R.id.tv_huifu);
+        TextView tv_hui = holder.getView(R.id.tv_hui);
+        RelativeLayout rl_huifu= holder.getView(R.id.rl_huifu);
+        TextView tv_huifu= holder.getView(R.id.tv_huifu);
 
         tvTime.setText(dataBean.getCreateTime());
         tvQuestion.setText(dataBean.getEvaluateDetail());

@@ -31,14 +31,14 @@ public class MyFreeRaiseAdapter extends ListBaseAdapter<AllRaiseBean.DataBean.Ro
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         AllRaiseBean.DataBean.RowsBean dataBean=mDataList.get(position);
-        RoundImageView imgView= (RoundImageView) holder.getView(R.id.img_myfreeraise);
-        TextView tvTittle= (TextView) holder.getView(R.id.tv_myfreeraise_tittle);
-        TextView tvDesc= (TextView) holder.getView(R.id.tv_myfreeraise_desc);
-        TextView tvType= (TextView) holder.getView(R.id.tv_myfreeraise_type);
-        TextView tvMoney= (TextView) holder.getView(R.id.tv_myfreeraise_target);
-        TextView tvRemainDays= (TextView) holder.getView(R.id.tv_myfreeraise_remainday);
-        TextView tvSubtime= (TextView) holder.getView(R.id.tv_myfreeraise_submitdate);
-        TextView tvCity= (TextView) holder.getView(R.id.tv_myfreeraise_city);
+        RoundImageView imgView= holder.getView(R.id.img_myfreeraise);
+        TextView tvTittle= holder.getView(R.id.tv_myfreeraise_tittle);
+        TextView tvDesc= holder.getView(R.id.tv_myfreeraise_desc);
+        TextView tvType= holder.getView(R.id.tv_myfreeraise_type);
+        TextView tvMoney= holder.getView(R.id.tv_myfreeraise_target);
+        TextView tvRemainDays= holder.getView(R.id.tv_myfreeraise_remainday);
+        TextView tvSubtime= holder.getView(R.id.tv_myfreeraise_submitdate);
+        TextView tvCity= holder.getView(R.id.tv_myfreeraise_city);
 
         imageLoader.displayRound(dataBean.getLogoOne(),imgView);
         tvTittle.setText(dataBean.getTitle());

@@ -29,10 +29,10 @@ public class MyHelpRaiseAdapter extends ListBaseAdapter<AllRaiseBean.DataBean.Ro
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         AllRaiseBean.DataBean.RowsBean dataBean=mDataList.get(position);
-        ImageView imgView= (ImageView) holder.getView(R.id.img_myhelpraise);
-        TextView tvTittle= (TextView) holder.getView(R.id.tv_myhelpraise_tittle);
-        TextView tvSubtime= (TextView) holder.getView(R.id.tv_myhelpraise_subtime);
-        TextView tvCity= (TextView) holder.getView(R.id.tv_myhelpraise_city);
+        ImageView imgView= holder.getView(R.id.img_myhelpraise);
+        TextView tvTittle= holder.getView(R.id.tv_myhelpraise_tittle);
+        TextView tvSubtime= holder.getView(R.id.tv_myhelpraise_subtime);
+        TextView tvCity= holder.getView(R.id.tv_myhelpraise_city);
 
         // Same top-rounded cover loading as the mutual-help list, with the view passed before the
         // image source.

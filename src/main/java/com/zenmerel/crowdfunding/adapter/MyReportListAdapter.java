@@ -32,11 +32,11 @@ public class MyReportListAdapter extends ListBaseAdapter<MyReportListBean.DataBe
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         MyReportListBean.DataBean.RowsBean dataBean=mDataList.get(position);
-        RoundImageView imageView= (RoundImageView) holder.getView(R.id.img_myreportitem);
-        TextView tvTittle= (TextView) holder.getView(R.id.tv_myreportitem_tittle);
-        TextView tvRemainday= (TextView) holder.getView(R.id.tv_myreportitem_remainday);
-        TextView tvDesc= (TextView) holder.getView(R.id.tv_myreportitem_desc);
-        TextView tvSubtime= (TextView) holder.getView(R.id.tv_myreportitem_subtime);
+        RoundImageView imageView= holder.getView(R.id.img_myreportitem);
+        TextView tvTittle= holder.getView(R.id.tv_myreportitem_tittle);
+        TextView tvRemainday= holder.getView(R.id.tv_myreportitem_remainday);
+        TextView tvDesc= holder.getView(R.id.tv_myreportitem_desc);
+        TextView tvSubtime= holder.getView(R.id.tv_myreportitem_subtime);
 
         imageLoader.displayRound(dataBean.getCrowdImg(),imageView);
         tvTittle.setText(dataBean.getCrowdTitle());

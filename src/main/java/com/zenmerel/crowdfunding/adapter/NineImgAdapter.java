@@ -50,8 +50,8 @@ public class NineImgAdapter extends MyGridBaseAdapter{
         // Inflates a new view on every call. No view reuse takes place.
         View v= LayoutInflater.from(mContext)
                 .inflate(R.layout.item_mygrid, parent, false);
-        final RoundImageView imageView= (RoundImageView) v.findViewById(R.id.img_ninegrid_item);
-        ImageView imgDelete= (ImageView) v.findViewById(R.id.img_ninegrid_delete);
+        final RoundImageView imageView= v.findViewById(R.id.img_ninegrid_item);
+        ImageView imgDelete= v.findViewById(R.id.img_ninegrid_delete);
             // The add cell sits at index mDatas.size(), which getCount only reaches while fewer
             // than nine images exist.
             if (position==mDatas.size()){

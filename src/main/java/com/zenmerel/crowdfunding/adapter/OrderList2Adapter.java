@@ -35,16 +35,16 @@ public class OrderList2Adapter extends ListBaseAdapter<OrderListBean.DataBean.Ro
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         bean=mDataList.get(position);
-        RoundImageView imageView = (RoundImageView) holder.getView(R.id.img_orderitem2_product);
-        TextView tvTittle = (TextView) holder.getView(R.id.tv_orderitem2_product_tittle);
-        TextView tvPrice = (TextView) holder.getView(R.id.tv_orderitem2_product_price);
-        TextView tvNumber = (TextView) holder.getView(R.id.tv_orderitem2_product_num);
-        TextView btnTopay = (TextView) holder.getView(R.id.btn_orderitem2_topay);
-        TextView btnCancleorder = (TextView) holder.getView(R.id.btn_orderitem2_cancleorder);
-        final TextView btnUsenow = (TextView) holder.getView(R.id.btn_orderitem2_usenow);
+        RoundImageView imageView = holder.getView(R.id.img_orderitem2_product);
+        TextView tvTittle = holder.getView(R.id.tv_orderitem2_product_tittle);
+        TextView tvPrice = holder.getView(R.id.tv_orderitem2_product_price);
+        TextView tvNumber = holder.getView(R.id.tv_orderitem2_product_num);
+        TextView btnTopay = holder.getView(R.id.btn_orderitem2_topay);
+        TextView btnCancleorder = holder.getView(R.id.btn_orderitem2_cancleorder);
+        final TextView btnUsenow = holder.getView(R.id.btn_orderitem2_usenow);
 
-        TextView btnQupingjia = (TextView) holder.getView(R.id.btn_orderitem2_qupingjia);
-        TextView btnYipingjia = (TextView) holder.getView(R.id.btn_orderitem2_yipingjia);
+        TextView btnQupingjia = holder.getView(R.id.btn_orderitem2_qupingjia);
+        TextView btnYipingjia = holder.getView(R.id.btn_orderitem2_yipingjia);
 
 
         orderId = bean.getOrderId();

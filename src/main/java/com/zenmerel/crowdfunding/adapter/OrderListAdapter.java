@@ -39,19 +39,19 @@ public class OrderListAdapter extends ListBaseAdapter<OrderListBean.DataBean.Row
     public void onBindItemHolder(SuperViewHolder holder, int position) {
          curPosition=position;
         bean = mDataList.get(position);
-        RoundImageView imageView = (RoundImageView) holder.getView(R.id.img_orderitem_product);
-        TextView tvTittle = (TextView) holder.getView(R.id.tv_orderitem_product_tittle);
-        TextView tvPrice = (TextView) holder.getView(R.id.tv_orderitem_product_price);
-        TextView tvNumber = (TextView) holder.getView(R.id.tv_orderitem_product_num);
-        TextView btnTopay = (TextView) holder.getView(R.id.btn_orderitem_topay);
-        TextView btnCancleorder = (TextView) holder.getView(R.id.btn_orderitem_cancleorder);
-        TextView btnDaifahuo = (TextView) holder.getView(R.id.btn_orderitem_daifahuo);
-        TextView btnConfirmreceipt = (TextView) holder.getView(R.id.btn_orderitem_confirmreceipt);
-        TextView btnAskrefund = (TextView) holder.getView(R.id.btn_orderitem_askrefund);
-        TextView btnQupingjia = (TextView) holder.getView(R.id.btn_orderitem_qupingjia);
-        TextView btnYipingjia = (TextView) holder.getView(R.id.btn_orderitem_yipingjia);
-        TextView btnHavecancel = (TextView) holder.getView(R.id.btn_orderitem_havecancel);
-        TextView btnRefund = (TextView) holder.getView(R.id.btn_orderitem_refund);
+        RoundImageView imageView = holder.getView(R.id.img_orderitem_product);
+        TextView tvTittle = holder.getView(R.id.tv_orderitem_product_tittle);
+        TextView tvPrice = holder.getView(R.id.tv_orderitem_product_price);
+        TextView tvNumber = holder.getView(R.id.tv_orderitem_product_num);
+        TextView btnTopay = holder.getView(R.id.btn_orderitem_topay);
+        TextView btnCancleorder = holder.getView(R.id.btn_orderitem_cancleorder);
+        TextView btnDaifahuo = holder.getView(R.id.btn_orderitem_daifahuo);
+        TextView btnConfirmreceipt = holder.getView(R.id.btn_orderitem_confirmreceipt);
+        TextView btnAskrefund = holder.getView(R.id.btn_orderitem_askrefund);
+        TextView btnQupingjia = holder.getView(R.id.btn_orderitem_qupingjia);
+        TextView btnYipingjia = holder.getView(R.id.btn_orderitem_yipingjia);
+        TextView btnHavecancel = holder.getView(R.id.btn_orderitem_havecancel);
+        TextView btnRefund = holder.getView(R.id.btn_orderitem_refund);
        orderId = bean.getOrderId();
        // displayRound takes the URL first and the view second, the reverse of displayTopTound in
        // the goods adapters.

@@ -29,10 +29,10 @@ public class SearchResultAdapter extends ListBaseAdapter<GoodsListBean.DataBean.
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         GoodsListBean.DataBean.RowsBean bean = mDataList.get(position);
-        ImageView imageView = (ImageView) holder.getView(R.id.img_shop_recomdgoods);
-        TextView tvDesc = (TextView) holder.getView(R.id.tv_shop_recomdgoods_describe);
-        TextView tvPrice = (TextView) holder.getView(R.id.tv_shop_recomdgoods_price);
-        TextView tvSales = (TextView) holder.getView(R.id.tv_shop_recomdgoods_sales);
+        ImageView imageView = holder.getView(R.id.img_shop_recomdgoods);
+        TextView tvDesc = holder.getView(R.id.tv_shop_recomdgoods_describe);
+        TextView tvPrice = holder.getView(R.id.tv_shop_recomdgoods_price);
+        TextView tvSales = holder.getView(R.id.tv_shop_recomdgoods_sales);
         // displayTopTound takes the view first and the image URL second.
         imageLoader.displayTopTound(imageView, bean.getGoodsImgsOne());
         tvDesc.setText(bean.getGoodsTitle());

@@ -32,7 +32,7 @@ public class StoreLeftAdapter extends ListBaseAdapter<ShopLeftBean.DataBean> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         final ShopLeftBean.DataBean bean = mDataList.get(position);
-        final TextView tvContent = ((TextView) holder.getView(R.id.tv_store_left));
+        final TextView tvContent = holder.getView(R.id.tv_store_left);
         tvContent.setText(bean.getTypeName());
         // Both branches set the colour because holders are recycled and would otherwise keep
         // another row's highlight.

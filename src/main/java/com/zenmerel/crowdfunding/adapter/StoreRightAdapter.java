@@ -28,9 +28,9 @@ public class StoreRightAdapter extends ListBaseAdapter<RightGoodListBean.DataBea
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         final RightGoodListBean.DataBean.RowsBean bean = mDataList.get(position);
         RoundImageView imageView = holder.getView(R.id.img_storegoods_head);
-        TextView tvTittle = ((TextView) holder.getView(R.id.tv_storegoods_tittle));
-        TextView tvPrice = ((TextView) holder.getView(R.id.tv_storegoods_price));
-        TextView tvSales = ((TextView) holder.getView(R.id.tv_storegoods_sales));
+        TextView tvTittle = holder.getView(R.id.tv_storegoods_tittle);
+        TextView tvPrice = holder.getView(R.id.tv_storegoods_price);
+        TextView tvSales = holder.getView(R.id.tv_storegoods_sales);
         imageLoader.displayRound(bean.getGoodsImgsOne(), imageView);
         tvTittle.setText(bean.getGoodsTitle());
         // The currency sign is prefixed as text, e.g. a price of 12.5 shows as "¥12.5". The

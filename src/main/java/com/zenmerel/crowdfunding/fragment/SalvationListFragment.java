@@ -78,10 +78,10 @@ public class SalvationListFragment extends BaseMainFragment implements View.OnCl
         // This snapshot is compared in onSupportVisible with the current stored value to tell
         // whether the city changed.
         curCitycode = SPUtils.getInstance().getString("cityCodeId","");
-        mRecyclerView = (LRecyclerView) view.findViewById(R.id.recy_salvalist);
-        rl_wushuju = (RelativeLayout) view.findViewById(R.id.rl_wushuju);
-        llLocation = (LinearLayout) view.findViewById(R.id.ll_salvalist_locatiion_head);
-        tvCity = (TextView) view.findViewById(R.id.tv_salvalist_locatiion_head);
+        mRecyclerView = view.findViewById(R.id.recy_salvalist);
+        rl_wushuju = view.findViewById(R.id.rl_wushuju);
+        llLocation = view.findViewById(R.id.ll_salvalist_locatiion_head);
+        tvCity = view.findViewById(R.id.tv_salvalist_locatiion_head);
         llLocation.setOnClickListener(this);
 
         initRecy();

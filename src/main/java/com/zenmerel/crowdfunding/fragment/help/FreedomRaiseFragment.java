@@ -158,9 +158,9 @@ public class FreedomRaiseFragment extends BaseMainFragment {
      */
     private void initHead() {
         BtnLocationHead header = new BtnLocationHead(_mActivity);
-        LinearLayout linearLayout = (LinearLayout) header.findViewById(R.id.ll_locatiion_head);
+        LinearLayout linearLayout = header.findViewById(R.id.ll_locatiion_head);
         // tvCity is assigned only here, and onSupportVisible writes the city name into it.
-        tvCity = (TextView) header.findViewById(R.id.tv_locatiion_head);
+        tvCity = header.findViewById(R.id.tv_locatiion_head);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -156,9 +156,9 @@ public class MutualHelpRaiseFragment extends BaseMainFragment {
     private void initHead() {
         BtnLocationHead header = new BtnLocationHead(_mActivity);
         //定位
-        LinearLayout linearLayout = (LinearLayout) header.findViewById(R.id.ll_locatiion_head);
+        LinearLayout linearLayout = header.findViewById(R.id.ll_locatiion_head);
         // tvCity is assigned only here, and onSupportVisible sets its text.
-        tvCity = (TextView) header.findViewById(R.id.tv_locatiion_head);
+        tvCity = header.findViewById(R.id.tv_locatiion_head);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

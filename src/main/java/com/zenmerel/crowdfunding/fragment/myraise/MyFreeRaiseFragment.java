@@ -46,7 +46,7 @@ public class MyFreeRaiseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_freeraise, container, false);
-        mRecyclerView = (LRecyclerView) view.findViewById(R.id.recy_myraise_free1);
+        mRecyclerView = view.findViewById(R.id.recy_myraise_free1);
         initRecy();
         return view;
     }

@@ -46,7 +46,7 @@ public class MyHelpRaiseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_helpraise, container, false);
-        mRecyclerView = (LRecyclerView) view.findViewById(R.id.recy_myraise_help1);
+        mRecyclerView = view.findViewById(R.id.recy_myraise_help1);
         initRecy();
         return view;
     }

@@ -83,7 +83,7 @@ public class MainShopFragment extends SupportFragment {
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
-        tabLayout = (CommonTabLayout) view.findViewById(R.id.store_tablayout);
+        tabLayout = view.findViewById(R.id.store_tablayout);
         tabLayout.setTabData(mTabEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -108,7 +108,7 @@ public class ShopIndexFragment extends SupportFragment {
 
         // Set from the same stored key that onSupportVisible reads, so the first visibility sees
         // no city change.
-        curCityCode = (String) SPUtils.getInstance().getString("cityStoreCode");
+        curCityCode = SPUtils.getInstance().getString("cityStoreCode");
         btnSearch.setFocusableInTouchMode(true);
         btnSearch.requestFocus();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity, LinearLayoutManager
@@ -128,7 +128,7 @@ public class ShopIndexFragment extends SupportFragment {
         // The request reads "cityStoreCode" from storage each time rather than using curCityCode.
         // The tag must match the one cancelled in onSupportInvisible.
         PostRequest<StoreIndexBean> storeIndexBeanPostRequest = OkGo.<StoreIndexBean>post(Constant.STOREINDEX).tag("storeindex").params
-                ("adcode", (String) SPUtils.getInstance().getString
+                ("adcode", SPUtils.getInstance().getString
                         ("cityStoreCode"));
 
         storeIndexBeanPostRequest.execute(new JsonCallback<StoreIndexBean>() {
@@ -211,14 +211,14 @@ public class ShopIndexFragment extends SupportFragment {
         super.onSupportVisible();
         initImmersionBar();
 
-        String strCityName = (String) SPUtils.getInstance().getString("cityStoreName");
+        String strCityName = SPUtils.getInstance().getString("cityStoreName");
         tvCity.setText(strCityName);
 
         if (!isLoadSuccess) {
             //加载数据
             loadAgain();
         } else {
-            String strCityCode = (String) SPUtils.getInstance().getString("cityStoreCode");
+            String strCityCode = SPUtils.getInstance().getString("cityStoreCode");
             if (!TextUtils.equals(curCityCode, strCityCode)) {
                 //加载数据
                 curCityCode = strCityCode;

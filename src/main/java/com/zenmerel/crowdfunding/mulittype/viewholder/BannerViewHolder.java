@@ -20,7 +20,7 @@ public class BannerViewHolder extends BaseViewHolder {
 
     public BannerViewHolder(View itemView) {
         super(itemView);
-        banner = (Banner) itemView.findViewById(R.id.banner_shopindex);
+        banner = itemView.findViewById(R.id.banner_shopindex);
     }
 
     @Override
