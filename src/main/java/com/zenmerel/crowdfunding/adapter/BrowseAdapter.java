@@ -67,11 +67,11 @@ public class BrowseAdapter extends BaseMultiAdapter<MineBrowseBean.DataBean.Rows
         tvType.setText("#"+bean.getTypeName()+"#");
         String sMoney="筹资目标: "+bean.getMoney()+"元";
         // Index 5 skips the label up to its colon, so only the space and the amount are red.
-        SpannableString spannableString= StringUtils.setForgColor(sMoney,5,sMoney.length(),ContextCompat.getColor(mContext,R.color.fuzhu_red));
-        tvMoney.setText(spannableString);
+        SpannableString moneySpan= StringUtils.setForgColor(sMoney,5,sMoney.length(),ContextCompat.getColor(mContext,R.color.fuzhu_red));
+        tvMoney.setText(moneySpan);
         // Same offset as above, so the space and the day count are green.
         String sDays="剩余天数: "+bean.getSurplusDay()+"天";
-        SpannableString spannableString1=StringUtils.setForgColor(sDays,5,sDays.length(),ContextCompat.getColor(mContext,R.color.green));
-        tvDays.setText(spannableString1);
+        SpannableString daysSpan=StringUtils.setForgColor(sDays,5,sDays.length(),ContextCompat.getColor(mContext,R.color.green));
+        tvDays.setText(daysSpan);
     }
 }

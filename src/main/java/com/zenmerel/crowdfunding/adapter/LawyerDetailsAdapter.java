@@ -17,7 +17,7 @@ public class LawyerDetailsAdapter extends ListBaseAdapter<LawyerDetailsBean.Data
      * This defaults to 0, so the first service starts out checked.
      */
     private int curCheckPosi; //当前选中
-    private int temp;
+    private int oldCheckPosi;
     /**
      * This stays -1 until the checked row has been bound at least once. After that it holds that
      * row's service id.
@@ -65,9 +65,9 @@ public class LawyerDetailsAdapter extends ListBaseAdapter<LawyerDetailsBean.Data
             public void onClick(View v) {
                 // The old position is saved before being overwritten, so both the previously
                 // checked row and the new one are redrawn.
-                temp = curCheckPosi;
+                oldCheckPosi = curCheckPosi;
                 curCheckPosi = position;
-                notifyItemChanged(temp);
+                notifyItemChanged(oldCheckPosi);
                 notifyItemChanged(position);
             }
         });

@@ -49,12 +49,12 @@ public class MyFreeRaiseAdapter extends ListBaseAdapter<AllRaiseBean.DataBean.Ro
         String sMoney="筹资目标:"+" "+dataBean.getMoney()+"元";
         // Index 5 skips the five-character label "筹资目标:", so for a target of 1000 the colored part
         // is " 1000元".
-        SpannableString spannableString= StringUtils.setForgColor(sMoney,5,sMoney.length(), ContextCompat.getColor(mContext,R.color.fuzhu_red));
-        tvMoney.setText(spannableString);
+        SpannableString moneySpan= StringUtils.setForgColor(sMoney,5,sMoney.length(), ContextCompat.getColor(mContext,R.color.fuzhu_red));
+        tvMoney.setText(moneySpan);
         String sSubmit="提交时间:"+" "+dataBean.getSubmitTime();
         // Same five-character offset. The submit time after "提交时间:" is drawn in green.
-        SpannableString spannableString2= StringUtils.setForgColor(sSubmit,5,sSubmit.length(), ContextCompat.getColor(mContext,R.color.green));
-        tvSubtime.setText(spannableString2);
+        SpannableString submitSpan= StringUtils.setForgColor(sSubmit,5,sSubmit.length(), ContextCompat.getColor(mContext,R.color.green));
+        tvSubtime.setText(submitSpan);
 
         // Status arrives as a string: "0" shows the under-review text, "1" the remaining days in
         // green from index 5, and "2" the refused text. Other values set no text here.
@@ -64,8 +64,8 @@ public class MyFreeRaiseAdapter extends ListBaseAdapter<AllRaiseBean.DataBean.Ro
                 break;
             case "1":
                 String sDays="剩余天数:"+" "+dataBean.getSurplusDay()+"天";
-                SpannableString spannableString1= StringUtils.setForgColor(sDays,5,sDays.length(), ContextCompat.getColor(mContext,R.color.green));
-                tvRemainDays.setText(spannableString1);
+                SpannableString daysSpan= StringUtils.setForgColor(sDays,5,sDays.length(), ContextCompat.getColor(mContext,R.color.green));
+                tvRemainDays.setText(daysSpan);
                 break;
             case "2":
                 tvRemainDays.setText("已拒绝");

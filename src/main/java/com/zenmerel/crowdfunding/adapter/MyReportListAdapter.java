@@ -43,8 +43,8 @@ public class MyReportListAdapter extends ListBaseAdapter<MyReportListBean.DataBe
 
         String sDays="剩余天数:"+" "+dataBean.getCrowdSurpDay()+"天";
         // Start index 5 skips the label "剩余天数:", so for 12 days the colored part is " 12天".
-        SpannableString spannableString1= StringUtils.setForgColor(sDays,5,sDays.length(), ContextCompat.getColor(mContext,R.color.green));
-        tvRemainday.setText(spannableString1);
+        SpannableString daysSpan= StringUtils.setForgColor(sDays,5,sDays.length(), ContextCompat.getColor(mContext,R.color.green));
+        tvRemainday.setText(daysSpan);
 
         tvDesc.setText(dataBean.getReportDesc());
 

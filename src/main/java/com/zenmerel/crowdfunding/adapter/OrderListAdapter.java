@@ -177,12 +177,12 @@ public class OrderListAdapter extends ListBaseAdapter<OrderListBean.DataBean.Row
                 case R.id.btn_orderitem_topay:
                     // Paying goes through OrderDetailsActivity, passing the order id and the list
                     // position under "enterposi".
-                    Bundle bundledd=new Bundle();
+                    Bundle payBundle=new Bundle();
 
-                    bundledd.putInt("orderId",bean.getOrderId());
+                    payBundle.putInt("orderId",bean.getOrderId());
 
-                    bundledd.putInt("enterposi",curPosition);
-                    ActivityUtils.startActivity(bundledd, OrderDetailsActivity.class);
+                    payBundle.putInt("enterposi",curPosition);
+                    ActivityUtils.startActivity(payBundle, OrderDetailsActivity.class);
                     break;
                 case R.id.btn_orderitem_qupingjia:
                     // EvaluateActivity gets both the goods id, as "productId", and the order id.

@@ -18,7 +18,7 @@ public class StoreLeftAdapter extends ListBaseAdapter<ShopLeftBean.DataBean> {
      */
     private int curCheckPosi = 0;
     private StoreLeftAdapter.OnStoreLeftRecyListener onStoreLeftRecyListener;
-    private int temp = 0;
+    private int oldCheckPosi = 0;
 
     public StoreLeftAdapter(Context context) {
         super(context);
@@ -49,10 +49,10 @@ public class StoreLeftAdapter extends ListBaseAdapter<ShopLeftBean.DataBean> {
                     // The old index is saved before curCheckPosi moves, so both rows are redrawn.
                     // notifyItemChanged only schedules a rebind, so both rebinds see the new
                     // curCheckPosi.
-                    temp = curCheckPosi;
+                    oldCheckPosi = curCheckPosi;
                     notifyItemChanged(position);
                     curCheckPosi = position;
-                    notifyItemChanged(temp);
+                    notifyItemChanged(oldCheckPosi);
                     if (onStoreLeftRecyListener!=null){
                         // Passes the type's stId, not its list position.
                         onStoreLeftRecyListener.clidkLeft(bean.getStId());
