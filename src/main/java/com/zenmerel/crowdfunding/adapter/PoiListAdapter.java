@@ -57,11 +57,8 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.MyViewHo
 
     private OnPoiItemClickListener onPoiItemClickListener;
 
-    /**
-     * Despite its name, this sets the OnPoiItemClickListener used by every row.
-     */
-    public void setOnClassesItemClickListener(OnPoiItemClickListener onClassesItemClickListener) {
-        this.onPoiItemClickListener = onClassesItemClickListener;
+    public void setOnPoiItemClickListener(OnPoiItemClickListener onPoiItemClickListener) {
+        this.onPoiItemClickListener = onPoiItemClickListener;
     }
 
     public interface OnPoiItemClickListener {

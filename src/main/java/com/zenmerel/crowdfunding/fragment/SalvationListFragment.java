@@ -62,7 +62,7 @@ public class SalvationListFragment extends BaseMainFragment implements View.OnCl
     /**
      * True when page 1 came back empty and the empty-state view is showing.
      */
-    private boolean shuju = false;
+    private boolean noData = false;
 
 
     public static SalvationListFragment newInstance() {
@@ -182,12 +182,12 @@ public class SalvationListFragment extends BaseMainFragment implements View.OnCl
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)){
 
                                 mRecyclerView.refreshComplete(0);
-                                shuju = true;
+                                noData = true;
                                 mRecyclerView.setVisibility(View.GONE);
                                 rl_wushuju.setVisibility(View.VISIBLE);
                                 return;
                             }else {
-                                shuju = false;
+                                noData = false;
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 rl_wushuju.setVisibility(View.GONE);
                                 adapter.addAll(beanList);
@@ -231,7 +231,7 @@ public class SalvationListFragment extends BaseMainFragment implements View.OnCl
             requestData();
         }else {
             // same city, retry if the first page came back empty or the last request was cancelled
-            if (shuju && pageNum == 1){
+            if (noData && pageNum == 1){
                 count = 0;
                 pageNum = 1;
                 requestData();

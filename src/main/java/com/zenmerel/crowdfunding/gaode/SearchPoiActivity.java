@@ -388,7 +388,7 @@ public class SearchPoiActivity extends BaseActivity implements Inputtips.Inputti
                 PoiListAdapter poiListAdapter = new PoiListAdapter(poiTips);
                 recyPoilist.setAdapter(poiListAdapter);
                 poiListAdapter.notifyDataSetChanged();
-                poiListAdapter.setOnClassesItemClickListener(new PoiListAdapter.OnPoiItemClickListener() {
+                poiListAdapter.setOnPoiItemClickListener(new PoiListAdapter.OnPoiItemClickListener() {
                     @Override
                     public void clickPoi(int position) {
                         Tip tip = poiTips.get(position);

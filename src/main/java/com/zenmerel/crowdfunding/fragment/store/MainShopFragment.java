@@ -62,8 +62,8 @@ public class MainShopFragment extends SupportFragment {
         super.onActivityCreated(savedInstanceState);
         // After a restore the child fragments already exist. If ShopIndexFragment is found, the
         // existing children are reused instead of new ones being added.
-        ShopIndexFragment contactFragment = findChildFragment(ShopIndexFragment.class);
-        if (contactFragment == null) {
+        ShopIndexFragment indexFragment = findChildFragment(ShopIndexFragment.class);
+        if (indexFragment == null) {
             mFragments[FIRST] = ShopIndexFragment.newInstance();
             mFragments[SECOND] = ShopMyFragment.newInstance();
 
@@ -73,7 +73,7 @@ public class MainShopFragment extends SupportFragment {
                     mFragments[SECOND]);
         }else{
             // 这里我们需要拿到mFragments的引用
-            mFragments[FIRST] = contactFragment;
+            mFragments[FIRST] = indexFragment;
             // Takes the restored instance so tab switches act on the fragment actually attached.
             mFragments[SECOND] = findChildFragment(ShopMyFragment.class);
         }
