@@ -40,8 +40,7 @@ public class ShopClassfyAdapter extends RecyclerView.Adapter<ShopClassfyAdapter.
     @Override
     public ClassfyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_classfy, parent, false);
-        ClassfyViewHolder holder = new ClassfyViewHolder(view);
-        return holder;
+        return new ClassfyViewHolder(view);
     }
 
     @Override

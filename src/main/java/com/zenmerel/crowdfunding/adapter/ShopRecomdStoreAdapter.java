@@ -48,8 +48,7 @@ public class ShopRecomdStoreAdapter extends RecyclerView.Adapter<ShopRecomdStore
         // attachToRoot is false because RecyclerView adds the row itself. The parent is passed
         // only so the item root's layout params apply.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_shop_recomdstore1, parent, false);
-        GoodsViewHolder holder = new GoodsViewHolder(view);
-        return holder;
+        return new GoodsViewHolder(view);
     }
 
     @Override

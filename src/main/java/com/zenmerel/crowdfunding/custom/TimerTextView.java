@@ -63,16 +63,14 @@ public class TimerTextView extends AppCompatTextView implements Runnable {
         if (run) {
             ComputeTime();
 
-            String strTime = (durations) + "秒";
-            setText(strTime);
+            setText(durations + "秒");
             postDelayed(this, 1000);
 
         } else {
             removeCallbacks(this);
 
             // 倒计时结束
-            String strTime = "重新获取";
-            this.setText(strTime);
+            this.setText("重新获取");
             // Restoring the value saved by setDurations lets the next beginRun count down the same
             // length again.
             this.durations = this.tempDuration;

@@ -1,6 +1,5 @@
 package com.zenmerel.crowdfunding.dialogfragment;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -76,8 +75,7 @@ public class MyRecommendDialog extends DialogFragment {
         unbinder = ButterKnife.bind(this, view);
         // setShareUrl must be called before the view is created. Setting it later does not redraw
         // the code.
-        Bitmap codeBitmap = QRCodeUtil.createQRCodeBitmap(shareUrl, 400);
-        imgQrcode.setImageBitmap(codeBitmap);
+        imgQrcode.setImageBitmap(QRCodeUtil.createQRCodeBitmap(shareUrl, 400));
         return view;
     }
 

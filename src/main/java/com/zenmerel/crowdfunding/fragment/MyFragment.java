@@ -381,8 +381,7 @@ public class MyFragment extends BaseMainFragment {
                 // ACTION_DIAL only opens the dialer with the number filled in; nothing is called
                 // until the user confirms.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + num);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + num));
                 startActivity(intent);
             }
         });

@@ -158,11 +158,10 @@ public class SalvationListFragment extends BaseMainFragment implements View.OnCl
 
     private void requestData(){
         requesting = true;
-        String adcode = curCitycode;
         // The tag lets onSupportInvisible cancel this request.
         OkGo.<AllRaiseBean>post(Constant.RAISELIST)
                 .tag("salvalist")
-                .params("adcode",adcode)
+                .params("adcode",curCitycode)
                 .params("page",pageNum)
                 .params("rows",10)
                 .execute(new JsonCallback<AllRaiseBean>() {

@@ -111,9 +111,8 @@ public class ShopIndexFragment extends SupportFragment {
         curCityCode = SPUtils.getInstance().getString("cityStoreCode");
         btnSearch.setFocusableInTouchMode(true);
         btnSearch.requestFocus();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity, LinearLayoutManager
-                .VERTICAL, false);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity, LinearLayoutManager
+                .VERTICAL, false));
 
 
     }
@@ -179,8 +178,7 @@ public class ShopIndexFragment extends SupportFragment {
                     }
 
                     // A new adapter is built on every successful load, replacing any earlier one.
-                    MulitAdpter multiRecyclerAdapter = new MulitAdpter(allList);
-                    mRecyclerView.setAdapter(multiRecyclerAdapter);
+                    mRecyclerView.setAdapter(new MulitAdpter(allList));
                     isLoadSuccess = true;
                 } else if ("99".equals(indexBean.getCode())) {
                     // Code "99" starts a new login and leaves the list cleared and unrendered.

@@ -36,7 +36,6 @@ public class ClissifyViewHolder extends BaseViewHolder {
         // Appended to a copy of the bean's list, so "all categories" (stId 0) shows last, once on
         // every bind. A null list throws above.
         beanList.add(allType);
-        ShopClassfyAdapter adapter = new ShopClassfyAdapter(itemView.getContext(), beanList);
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new ShopClassfyAdapter(itemView.getContext(), beanList));
     }
 }

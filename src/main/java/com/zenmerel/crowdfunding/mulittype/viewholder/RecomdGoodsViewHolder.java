@@ -18,8 +18,7 @@ public class RecomdGoodsViewHolder extends BaseViewHolder {
         super(itemView);
         recyclerView = itemView.findViewById(R.id.recy_shopindex_recomdgoods);
         // Goods are shown two per row in a vertically scrolling grid.
-        GridLayoutManager layoutManager = new GridLayoutManager(itemView.getContext(), 2);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(itemView.getContext(), 2));
     }
 
     @Override
@@ -28,7 +27,6 @@ public class RecomdGoodsViewHolder extends BaseViewHolder {
         RecomdGoodsBean recomdGoodsBean = (RecomdGoodsBean) bean;
         List<StoreIndexBean.DataBean.GoodsBean> beanList = recomdGoodsBean.getGoodsBeanList();
         // A fresh adapter on every bind shows whatever list the bean holds now.
-        ShopRecomdGoodsAdapter adapter = new ShopRecomdGoodsAdapter(itemView.getContext(), beanList);
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new ShopRecomdGoodsAdapter(itemView.getContext(), beanList));
     }
 }
