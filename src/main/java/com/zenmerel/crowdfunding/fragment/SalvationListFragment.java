@@ -124,7 +124,7 @@ public class SalvationListFragment extends BaseMainFragment implements View.OnCl
 
                 // A short page means the end was reached. With pageNum 2 and count 17, 17 < 20, so
                 // there is no more data. With count 20, page 3 is requested.
-                if (count < (pageNum * 10))
+                if (count < (pageNum * Constant.CONTENTNUMS))
                     mRecyclerView.setNoMore(true);
                 else {
                     pageNum++;
@@ -163,7 +163,7 @@ public class SalvationListFragment extends BaseMainFragment implements View.OnCl
                 .tag("salvalist")
                 .params("adcode",curCitycode)
                 .params("page",pageNum)
-                .params("rows",10)
+                .params("rows",Constant.CONTENTNUMS)
                 .execute(new JsonCallback<AllRaiseBean>() {
                     @Override
                     public void onSuccess(Response<AllRaiseBean> response) {

@@ -132,7 +132,7 @@ public class FreedomRaiseFragment extends BaseMainFragment {
                 // Only a full page of 10 keeps count equal to pageNum * 10. For example, 7 rows on
                 // page 2 give 17 < 20, so loading stops. With exactly 20 rows, one more page is
                 // requested before it stops.
-                if (count < pageNum * 10)//少于10条的时候
+                if (count < pageNum * Constant.CONTENTNUMS)//少于10条的时候
                     mRecyclerView.setNoMore(true);
                 else {
                     //加载下一页
@@ -182,7 +182,7 @@ public class FreedomRaiseFragment extends BaseMainFragment {
                 .params("type", 2)
                 .params("adcode", curCitycode)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<AllRaiseBean>() {
                     @Override
                     public void onSuccess(Response<AllRaiseBean> response) {

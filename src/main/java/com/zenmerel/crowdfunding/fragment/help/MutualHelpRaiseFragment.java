@@ -127,7 +127,7 @@ public class MutualHelpRaiseFragment extends BaseMainFragment {
             public void onLoadMore() {
                 // Only full 10-row pages keep count at pageNum * 10. For example, 4 rows on page 3
                 // give 24 < 30, so no more pages load. An exact multiple costs one extra request.
-                if (count < pageNum * 10)//少于10条的时候
+                if (count < pageNum * Constant.CONTENTNUMS)//少于10条的时候
                     mRecyclerView.setNoMore(true);
                 else {
                     //加载下一页
@@ -180,7 +180,7 @@ public class MutualHelpRaiseFragment extends BaseMainFragment {
                 .params("type", 1)
                 .params("adcode", curCitycode)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<AllRaiseBean>() {
                     @Override
                     public void onSuccess(Response<AllRaiseBean> response) {

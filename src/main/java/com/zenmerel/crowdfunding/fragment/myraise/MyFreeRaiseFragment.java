@@ -79,7 +79,7 @@ public class MyFreeRaiseFragment extends Fragment {
                 // A full page is 10 rows, so fewer than pageNum*10 rows means the last page came
                 // back short. For example, 17 rows after page 2 is under 20, so no more; 20 rows
                 // asks for page 3.
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -98,7 +98,7 @@ public class MyFreeRaiseFragment extends Fragment {
         OkGo.<AllRaiseBean>post(Constant.MYFREERAISELIST)
                 .tag("myfreeraise")
                 .params("page",pageNum)
-                .params("rows",10)
+                .params("rows",Constant.CONTENTNUMS)
 
                 .execute(new JsonCallback<AllRaiseBean>() {
                     @Override

@@ -78,7 +78,7 @@ public class MyHelpRaiseFragment extends Fragment {
             public void onLoadMore() {
                 // With 10 rows per page, fewer than pageNum*10 rows means the latest page was
                 // short. For example, 25 after page 3 is under 30, so no more; 30 requests page 4.
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -96,7 +96,7 @@ public class MyHelpRaiseFragment extends Fragment {
         OkGo.<AllRaiseBean>post(Constant.MYHELPRAISELIST)
                 .tag("myhelpraise")
                 .params("page",pageNum)
-                .params("rows",10)
+                .params("rows",Constant.CONTENTNUMS)
                 .execute(new JsonCallback<AllRaiseBean>() {
                     @Override
                     public void onSuccess(Response<AllRaiseBean> response) {
