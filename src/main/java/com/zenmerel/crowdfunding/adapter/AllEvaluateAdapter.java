@@ -45,9 +45,9 @@ public class AllEvaluateAdapter extends ListBaseAdapter<EvaluateBean.DataBean.Ro
         if(bean.getShowPic()!=null&&bean.getShowPic().length()!=0){
             gridView.setVisibility(View.VISIBLE);
             // showPic holds several image URLs joined by "@@", so "a.jpg@@b.jpg" gives two cells.
-            String[] rtArr=bean.getShowPic().split("@@");
+            String[] picUrls=bean.getShowPic().split("@@");
             // Arrays.asList gives a fixed-size list backed by the array, so adding to it throws.
-            List<String> urlArrayList=Arrays.asList(rtArr);
+            List<String> urlArrayList=Arrays.asList(picUrls);
             gridView.setAdapter(new ShowImgAdapter(mContext,urlArrayList));
         }else{
             gridView.setVisibility(View.GONE);

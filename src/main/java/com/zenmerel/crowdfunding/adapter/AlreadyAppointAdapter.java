@@ -63,8 +63,8 @@ public class AlreadyAppointAdapter extends BaseMultiAdapter<LawyerMultiBean.Data
         // green color. Changing the label means changing this index.
         SpannableString spannableYuyue= StringUtils.setForgColor(sYuyueTime,5,sYuyueTime.length(),ContextCompat.getColor(mContext,R.color.green_textcolor));
         tvYuyueTime.setText(spannableYuyue);
-        String sMoney="执业年数: "+bean.getLawerYear()+"年";
-        SpannableString spannableYears= StringUtils.setForgColor(sMoney,5,sMoney.length(),ContextCompat.getColor(mContext,R.color.green_textcolor));
+        String sYears="执业年数: "+bean.getLawerYear()+"年";
+        SpannableString spannableYears= StringUtils.setForgColor(sYears,5,sYears.length(),ContextCompat.getColor(mContext,R.color.green_textcolor));
         tvYears.setText(spannableYears);
         String sOffice="所在律师事务所: "+bean.getLawerOfficeName();
         // The label here is 9 characters, so index 8 is the space after its colon. The firm name
@@ -87,8 +87,8 @@ public class AlreadyAppointAdapter extends BaseMultiAdapter<LawyerMultiBean.Data
         imageLoader.displayCircle(imgHead,bean.getLawerLogo());
         tvName.setText(bean.getLawyerName());
         tvPost.setText("¥006");
-        String sMoney="执业年数: "+bean.getLawerYear()+"年";
-        SpannableString spannableYears= StringUtils.setForgColor(sMoney,5,sMoney.length(),ContextCompat.getColor(mContext,R.color.green_textcolor));
+        String sYears="执业年数: "+bean.getLawerYear()+"年";
+        SpannableString spannableYears= StringUtils.setForgColor(sYears,5,sYears.length(),ContextCompat.getColor(mContext,R.color.green_textcolor));
         tvYears.setText(spannableYears);
         String sOffice="所在律师事务所: "+bean.getLawerOfficeName();
         SpannableString spannableOffice= StringUtils.setForgColor(sOffice,8,sOffice.length(),ContextCompat.getColor(mContext,R.color.classfy_textcolor));

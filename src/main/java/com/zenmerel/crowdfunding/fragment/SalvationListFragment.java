@@ -139,9 +139,9 @@ public class SalvationListFragment extends BaseMainFragment implements View.OnCl
             @Override
             public void onItemClick(View view, int position) {
 
-                AllRaiseBean.DataBean.RowsBean infoBeanGet = adapter.getDataList().get(position);
+                AllRaiseBean.DataBean.RowsBean bean = adapter.getDataList().get(position);
                 Bundle bundle = new Bundle();
-                bundle.putInt("raiseid",infoBeanGet.getCfId());
+                bundle.putInt("raiseid",bean.getCfId());
                 ActivityUtils.startActivity(bundle,DetailsFreeActivity.class);
 
             }
