@@ -43,8 +43,8 @@ public class AllClassifyActivity extends BaseActivity {
     @BindView(R.id.recy_allclassify_right)
     LRecyclerView recyRight;
 
-    private LRecyclerViewAdapter mLRecyclerViewAdapter1 = null;
-    private LRecyclerViewAdapter mLRecyclerViewAdapter2 = null;
+    private LRecyclerViewAdapter leftLRecyclerViewAdapter = null;
+    private LRecyclerViewAdapter rightLRecyclerViewAdapter = null;
 
     private ClassifyLeftAdapter leftAdapter;
     private ClassifyRightAdapter rightAdapter;
@@ -69,7 +69,7 @@ public class AllClassifyActivity extends BaseActivity {
         }
 
         // The right pane must be set up first, because the left pane's response and click handlers
-        // use rightAdapter and mLRecyclerViewAdapter2.
+        // use rightAdapter and rightLRecyclerViewAdapter.
         initRightRecy();
 
         initLeftRecy();
@@ -79,8 +79,8 @@ public class AllClassifyActivity extends BaseActivity {
         //设置左边RecyclerView管理器
         recyLeft.setLayoutManager(new LinearLayoutManager(this));
         leftAdapter = new ClassifyLeftAdapter(this);
-        mLRecyclerViewAdapter1 = new LRecyclerViewAdapter(leftAdapter);
-        recyLeft.setAdapter(mLRecyclerViewAdapter1);
+        leftLRecyclerViewAdapter = new LRecyclerViewAdapter(leftAdapter);
+        recyLeft.setAdapter(leftLRecyclerViewAdapter);
         recyLeft.setLoadMoreEnabled(false);
         recyLeft.setPullRefreshEnabled(false);
 
@@ -112,7 +112,7 @@ public class AllClassifyActivity extends BaseActivity {
 
                             leftAdapter.addAll(beanList);
                             recyLeft.refreshComplete(beanList.size());
-                            mLRecyclerViewAdapter1.notifyDataSetChanged();
+                            leftLRecyclerViewAdapter.notifyDataSetChanged();
 
                             // The same id drives both the highlight and the right-hand request, so
                             // they stay in step.
@@ -138,7 +138,7 @@ public class AllClassifyActivity extends BaseActivity {
                 // several categories would pile up, and an empty reply would leave the previous
                 // category's items visible.
                 rightAdapter.clear();
-                mLRecyclerViewAdapter2.notifyDataSetChanged();
+                rightLRecyclerViewAdapter.notifyDataSetChanged();
                 requestRightData(antstid);
             }
         });
@@ -149,8 +149,8 @@ public class AllClassifyActivity extends BaseActivity {
         //设置右边侧RecyclerView管理器
         recyRight.setLayoutManager(new GridLayoutManager(this, 3));
         rightAdapter = new ClassifyRightAdapter(this);
-        mLRecyclerViewAdapter2 = new LRecyclerViewAdapter(rightAdapter);
-        recyRight.setAdapter(mLRecyclerViewAdapter2);
+        rightLRecyclerViewAdapter = new LRecyclerViewAdapter(rightAdapter);
+        recyRight.setAdapter(rightLRecyclerViewAdapter);
         recyRight.setLoadMoreEnabled(false);
         recyRight.setPullRefreshEnabled(false);
 
@@ -190,7 +190,7 @@ public class AllClassifyActivity extends BaseActivity {
 
                             rightAdapter.addAll(beanList);
                             recyRight.refreshComplete(beanList.size());
-                            mLRecyclerViewAdapter2.notifyDataSetChanged();
+                            rightLRecyclerViewAdapter.notifyDataSetChanged();
                         } else if ("99".equals(baseBean.getCode())) {
                             UserUtils.getInstance().reLogin();
                         } else {

@@ -86,8 +86,8 @@ public class StoreDetailsActivity extends BaseActivity {
 
     private StoreLeftAdapter leftAdapter;
     private StoreRightAdapter rightAdapter;
-    private LRecyclerViewAdapter mLRecyclerViewAdapter1 = null;
-    private LRecyclerViewAdapter mLRecyclerViewAdapter2 = null;
+    private LRecyclerViewAdapter leftLRecyclerViewAdapter = null;
+    private LRecyclerViewAdapter rightLRecyclerViewAdapter = null;
 
     private int antStoreId;
     /**
@@ -216,8 +216,8 @@ public class StoreDetailsActivity extends BaseActivity {
     private void initRightRecy() {
         recyRight.setLayoutManager(new LinearLayoutManager(this));
         rightAdapter = new StoreRightAdapter(this);
-        mLRecyclerViewAdapter2 = new LRecyclerViewAdapter(rightAdapter);
-        recyRight.setAdapter(mLRecyclerViewAdapter2);
+        rightLRecyclerViewAdapter = new LRecyclerViewAdapter(rightAdapter);
+        recyRight.setAdapter(rightLRecyclerViewAdapter);
 
         recyRight.setLoadMoreEnabled(true);
         recyRight.setPullRefreshEnabled(false);
@@ -226,7 +226,7 @@ public class StoreDetailsActivity extends BaseActivity {
             public void onRefresh() {
                 // A full reload clears the rows and restarts at page 1 of the current category.
                 rightAdapter.clear();
-                mLRecyclerViewAdapter2.notifyDataSetChanged();
+                rightLRecyclerViewAdapter.notifyDataSetChanged();
                 count = 0;
                 pageNum = 1;
                 requestRightData(curStid);
@@ -253,7 +253,7 @@ public class StoreDetailsActivity extends BaseActivity {
                 .build();
         recyRight.addItemDecoration(divider);
 
-        mLRecyclerViewAdapter2.setOnItemClickListener(new OnItemClickListener() {
+        rightLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 RightGoodListBean.DataBean.RowsBean bean = rightAdapter.getDataList().get(position);
@@ -267,8 +267,8 @@ public class StoreDetailsActivity extends BaseActivity {
     private void initLeftRecy() {
         recyLeft.setLayoutManager(new LinearLayoutManager(this));
         leftAdapter = new StoreLeftAdapter(this);
-        mLRecyclerViewAdapter1 = new LRecyclerViewAdapter(leftAdapter);
-        recyLeft.setAdapter(mLRecyclerViewAdapter1);
+        leftLRecyclerViewAdapter = new LRecyclerViewAdapter(leftAdapter);
+        recyLeft.setAdapter(leftLRecyclerViewAdapter);
 
         // The category list loads once, with no paging or pull refresh.
         recyLeft.setLoadMoreEnabled(false);
@@ -287,7 +287,7 @@ public class StoreDetailsActivity extends BaseActivity {
                             if (beanList != null && beanList.size() != 0) {
                                 leftAdapter.addAll(beanList);
                                 recyLeft.refreshComplete(beanList.size());
-                                mLRecyclerViewAdapter1.notifyDataSetChanged();
+                                leftLRecyclerViewAdapter.notifyDataSetChanged();
                                 // The first category becomes the default selection and its goods
                                 // are requested at once. An empty category list leaves the right
                                 // side empty.
@@ -311,7 +311,7 @@ public class StoreDetailsActivity extends BaseActivity {
                 // category's first page is requested.
                 recyRight.setNoMore(false);
                 rightAdapter.clear();
-                mLRecyclerViewAdapter2.notifyDataSetChanged();
+                rightLRecyclerViewAdapter.notifyDataSetChanged();
                 count = 0;
                 pageNum = 1;
                 curStid = antStid;
@@ -346,7 +346,7 @@ public class StoreDetailsActivity extends BaseActivity {
                                 count += beanList.size();
                                 rightAdapter.addAll(beanList);
                                 recyRight.refreshComplete(beanList.size());
-                                mLRecyclerViewAdapter2.notifyDataSetChanged();
+                                rightLRecyclerViewAdapter.notifyDataSetChanged();
                             } else {
                                 recyRight.refreshComplete(0);
                             }
