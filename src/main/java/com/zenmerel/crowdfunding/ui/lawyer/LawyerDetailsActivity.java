@@ -240,11 +240,11 @@ public class LawyerDetailsActivity extends BaseActivity {
             // Service id and price are taken from the adapter's current state and passed with the
             // lawyer id.
             case R.id.btn_lawyerdetails_consultnow:
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("lawyerid", antLawyerId);
-                bundle1.putInt("servid", adapter.getServerId());
-                bundle1.putString("servpost", adapter.getServerPrice());
-                ActivityUtils.startActivity(bundle1, ImmediateConsultActivity.class);
+                Bundle consultBundle = new Bundle();
+                consultBundle.putInt("lawyerid", antLawyerId);
+                consultBundle.putInt("servid", adapter.getServerId());
+                consultBundle.putString("servpost", adapter.getServerPrice());
+                ActivityUtils.startActivity(consultBundle, ImmediateConsultActivity.class);
                 break;
             default:
                 break;
