@@ -100,14 +100,14 @@ public class ConsultDetailsActivity extends BaseActivity {
                 // The colour runs from index 5 to the end, which skips the label. With years "8"
                 // the text is "执业年数: 8年", 8 chars long, and indices 5–8 cover " 8年". A missing
                 // extra is concatenated as "null".
-                String sMoney1 = "执业年数: " + strLawyerYears + "年";
-                SpannableString spannableYears = StringUtils.setForgColor(sMoney1, 5, sMoney1.length(), ContextCompat.getColor(this, R.color.green_textcolor));
+                String sYears = "执业年数: " + strLawyerYears + "年";
+                SpannableString spannableYears = StringUtils.setForgColor(sYears, 5, sYears.length(), ContextCompat.getColor(this, R.color.green_textcolor));
                 tvYears.setText(spannableYears);
                 // The label "所在律师事务所: " is 9 chars, so colouring from index 8 covers the space and
                 // the office name. With office "X" the text is 10 chars and indices 8–10 cover "
                 // X".
-                String sMoney2 = "所在律师事务所: " + strLawyerOffice;
-                SpannableString spannableOffice = StringUtils.setForgColor(sMoney2, 8, sMoney2.length(), ContextCompat.getColor(this, R.color.classfy_textcolor));
+                String sOffice = "所在律师事务所: " + strLawyerOffice;
+                SpannableString spannableOffice = StringUtils.setForgColor(sOffice, 8, sOffice.length(), ContextCompat.getColor(this, R.color.classfy_textcolor));
                 tvOffice.setText(spannableOffice);
             } else {
                 llResultContainer.setVisibility(View.GONE);

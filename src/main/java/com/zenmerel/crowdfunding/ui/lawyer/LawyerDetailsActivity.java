@@ -182,8 +182,8 @@ public class LawyerDetailsActivity extends BaseActivity {
                             // range runs from the space to the end. For example, year 8 gives
                             // "执业年数: 8年", length 8, range 5..8. The offset must change if the
                             // label does.
-                            String sMoney = "执业年数: " + infoBean.getLawerYear() + "年";
-                            SpannableString spannableYears = StringUtils.setForgColor(sMoney, 5, sMoney.length(), ContextCompat.getColor(LawyerDetailsActivity.this, R.color.green_textcolor));
+                            String sYears = "执业年数: " + infoBean.getLawerYear() + "年";
+                            SpannableString spannableYears = StringUtils.setForgColor(sYears, 5, sYears.length(), ContextCompat.getColor(LawyerDetailsActivity.this, R.color.green_textcolor));
                             tvYears.setText(spannableYears);
 
                             // Offset 8 is the space after the seven-character label and its colon.

@@ -111,8 +111,8 @@ public class LawyerYuyueDetailsActivity extends BaseActivity {
                                     imageLoader.displayCircle(imgHead, infoBean.getLawerImg());
                                 antLawyerId = infoBean.getLawerId();
                                 tvName.setText(infoBean.getLawerName());
-                                String sMoney = "执业年数: " + infoBean.getLawerYear() + "年";
-                                SpannableString spannableYears = StringUtils.setForgColor(sMoney, 5, sMoney.length(), ContextCompat.getColor(LawyerYuyueDetailsActivity.this, R.color.green_textcolor));
+                                String sYears = "执业年数: " + infoBean.getLawerYear() + "年";
+                                SpannableString spannableYears = StringUtils.setForgColor(sYears, 5, sYears.length(), ContextCompat.getColor(LawyerYuyueDetailsActivity.this, R.color.green_textcolor));
                                 tvYears.setText(spannableYears);
                                 String sOffice = "所在律师事务所: " + infoBean.getLawerOffice();
                                 SpannableString spannableOffice = StringUtils.setForgColor(sOffice, 8, sOffice.length(), ContextCompat.getColor(LawyerYuyueDetailsActivity.this, R.color.classfy_textcolor));
