@@ -79,8 +79,8 @@ public class BusineEnterActivity extends BaseActivity {
     private String sShopAddress;
     private String sDetailAddress;
     private int checkStid = -1;
-    private Double businessLatitude;
     private Double businessLongitude;
+    private Double businessLatitude;
 
     private NineImgAdapter approveAdapter = null;
     private List<LocalMedia> approveLists;
@@ -167,8 +167,8 @@ public class BusineEnterActivity extends BaseActivity {
         switch (eventInfo.getCode()) {
             case 100:
                 editShopaddress.setText(eventInfo.getBusinessAdress());
-                businessLatitude = eventInfo.getBusinessLongitude();
-                businessLongitude = eventInfo.getBusinessLatitude();
+                businessLongitude = eventInfo.getBusinessLongitude();
+                businessLatitude = eventInfo.getBusinessLatitude();
                 break;
         }
     }
@@ -213,8 +213,8 @@ public class BusineEnterActivity extends BaseActivity {
                 .params("phone", sPhone)
                 .params("agentAccount", strDailiNum)
                 .params("address", sShopAddress + " " + sDetailAddress)
-                .params("axisX", businessLatitude.doubleValue())
-                .params("axisY", businessLongitude.doubleValue())
+                .params("axisX", businessLongitude.doubleValue())
+                .params("axisY", businessLatitude.doubleValue())
                 .params("qualification", shopImgs)
                 .execute(new JsonCallback<BaseBean>() {
                     @Override
