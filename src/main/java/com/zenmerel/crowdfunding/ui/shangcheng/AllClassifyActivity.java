@@ -168,14 +168,14 @@ public class AllClassifyActivity extends BaseActivity {
     }
 
     /**
-     * Appends the children of intstid to the grid. Callers switching categories must clear
+     * Appends the children of stid to the grid. Callers switching categories must clear
      * rightAdapter first.
      */
-    private void requestRightData(int intstid) {
+    private void requestRightData(int stid) {
         // The dialog is dismissed in onSuccess.
         DialogUtils.showLoadingDlg(this);
         OkGo.<ShopClassifyBean>post(Constant.ALLSOTRETYPE).tag(this)
-                .params("pid", intstid)
+                .params("pid", stid)
                 .execute(new JsonCallback<ShopClassifyBean>() {
                     @Override
                     public void onSuccess(Response<ShopClassifyBean> response) {
