@@ -104,7 +104,7 @@ public class UnusedOrderDetailsActivity extends BaseActivity {
                         // code just shows the server's message.
                         if ("0".equals(orderInfoBean.getCode())) {
                             OrderInfoBean.DataBean bean = orderInfoBean.getData();
-                            UnusedOrderDetailsActivity.this.loadinfo(bean);
+                            loadinfo(bean);
                         } else if ("99".equals(orderInfoBean.getCode())) {
                             UserUtils.getInstance().reLogin();
                         } else {
