@@ -82,7 +82,7 @@ public class AllGoodsEvaluateActivity extends BaseActivity {
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);//true没有更多数据 false加载中
                 } else {
                     pageNum++;
@@ -98,7 +98,7 @@ public class AllGoodsEvaluateActivity extends BaseActivity {
                 .tag(this)
                 .params("productId", antGoodsId)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<EvaluateBean>() {
                     @Override
                     public void onSuccess(Response<EvaluateBean> response) {

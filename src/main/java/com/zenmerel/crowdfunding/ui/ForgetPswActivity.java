@@ -57,7 +57,7 @@ public class ForgetPswActivity extends AppCompatActivity {
         setContentView(R.layout.activity_forgetpsw);
         ButterKnife.bind(this);
         editPsw.setFilters(new InputFilter[]{new SpaceFilter()});
-        btnSendCode.setDurations(61);
+        btnSendCode.setDurations(Constant.COUNTDOWNTIME);
         initBar();
     }
 

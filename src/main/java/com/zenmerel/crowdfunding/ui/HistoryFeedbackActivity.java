@@ -89,7 +89,7 @@ public class HistoryFeedbackActivity extends BaseActivity {
             public void onLoadMore() {
                 // Treats a page as holding 10 items, so on page 2 count must reach at least 20
                 // before page 3 is requested; otherwise the list is marked as having no more data.
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;

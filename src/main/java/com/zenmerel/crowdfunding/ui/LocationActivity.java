@@ -447,7 +447,7 @@ public class LocationActivity extends BaseActivity {
             // A null location is ignored silently. A non-zero error code leaves curCity and
             // curAdcode unchanged and only shows a toast.
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //定位成功回调信息，设置相关消息
                     curCity = amapLocation.getDistrict(); //县区
                     curAdcode = amapLocation.getAdCode();

@@ -78,7 +78,7 @@ public class MyAccountActivity extends BaseActivity {
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -95,7 +95,7 @@ public class MyAccountActivity extends BaseActivity {
         OkGo.<AccoundDetailsBean>post(Constant.MYACCOUNTBILL)
                 .tag(this)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<AccoundDetailsBean>() {
                     @Override
                     public void onSuccess(Response<AccoundDetailsBean> response) {

@@ -82,7 +82,7 @@ public class MyBrowseActivity extends BaseActivity {
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -106,7 +106,7 @@ public class MyBrowseActivity extends BaseActivity {
         OkGo.<MineBrowseBean>post(Constant.MYBROWSELIST)
                 .tag(this)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<MineBrowseBean>() {
                     @Override
                     public void onSuccess(Response<MineBrowseBean> response) {

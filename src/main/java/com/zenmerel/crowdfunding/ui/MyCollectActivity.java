@@ -90,7 +90,7 @@ public class MyCollectActivity extends BaseActivity {
                 // A full page is ten rows, so fewer than pageNum*10 rows means the latest page
                 // came back short and nothing more exists. E.g. page 1 with 10 rows gives count
                 // 10, not below 10, so page 2 is fetched; 7 rows gives 7 < 10 and load-more stops.
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -125,7 +125,7 @@ public class MyCollectActivity extends BaseActivity {
         OkGo.<MineFavoriteBean>post(Constant.MYFAVORITELIST)
                 .tag(this)
                 .params("page",pageNum)
-                .params("rows",10)
+                .params("rows",Constant.CONTENTNUMS)
                 .execute(new JsonCallback<MineFavoriteBean>() {
                     @Override
                     public void onSuccess(Response<MineFavoriteBean> response) {

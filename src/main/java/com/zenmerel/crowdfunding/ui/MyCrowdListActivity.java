@@ -90,7 +90,7 @@ public class MyCrowdListActivity extends BaseActivity {
             public void onLoadMore() {
                 // Same rule as a short page: fewer than pageNum*10 rows means no more. E.g. two
                 // full pages give 20, not below 20, so page 3 is requested.
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -132,7 +132,7 @@ public class MyCrowdListActivity extends BaseActivity {
         OkGo.<AllRaiseBean>post(Constant.MYFREERAISELIST)
                 .tag(this)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<AllRaiseBean>() {
                     @Override
                     public void onSuccess(Response<AllRaiseBean> response) {

@@ -80,7 +80,7 @@ public class MyIncomedetailsActivity extends BaseActivity {
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     //如果请求总数小于 要求加载的页面*每页请求数 说明 没有更多数据了
                     mRecyclerView.setNoMore(true);
                 } else {
@@ -98,7 +98,7 @@ public class MyIncomedetailsActivity extends BaseActivity {
         OkGo.<MyIncomeBean>post(Constant.MYRECOMDEARNING)
                 .tag(this)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<MyIncomeBean>() {
                     @Override
                     public void onSuccess(Response<MyIncomeBean> response) {

@@ -78,7 +78,7 @@ public class MyRecomdShopsActivity extends BaseActivity {
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     //如果请求总数小于 要求加载的页面*每页请求数 说明 没有更多数据了
                     mRecyclerView.setNoMore(true);
                 } else {
@@ -95,7 +95,7 @@ public class MyRecomdShopsActivity extends BaseActivity {
     private void requestData() {
         OkGo.<RecomdListBean>post(Constant.MYRECOMDSTORES).tag(this)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<RecomdListBean>() {
                     @Override
                     public void onSuccess(Response<RecomdListBean> response) {

@@ -93,7 +93,7 @@ public class MyRecommendCarsActivity extends BaseActivity {
                 // A short page means the end. Page 1 with 7 rows gives 7 < 10, so loading stops. A
                 // full page, 10 of 10, asks for page 2. When the total is an exact multiple of 10,
                 // one extra request returns an empty page before loading stops.
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -119,7 +119,7 @@ public class MyRecommendCarsActivity extends BaseActivity {
         OkGo.<RecomdListBean>post(Constant.MYRECOMDCARS)
                 .tag(this)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<RecomdListBean>() {
                     @Override
                     public void onSuccess(Response<RecomdListBean> response) {

@@ -86,7 +86,7 @@ public class MyReportActivity extends BaseActivity {
                 // Every page so far was full only if count reached pageNum * 10. For example,
                 // pages returning 10 and 7 rows give count 17, which is less than 20, so no
                 // further page is requested. This relies on the server honouring rows=10.
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -104,7 +104,7 @@ public class MyReportActivity extends BaseActivity {
         OkGo.<MyReportListBean>post(Constant.MYREPORTLIST)
                 .tag(this)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<MyReportListBean>() {
                     @Override
                     public void onSuccess(Response<MyReportListBean> response) {
