@@ -412,7 +412,7 @@ public class DetailsFreeActivity extends BaseActivity {
      * Runs on the main thread because it writes the state read by the click handler.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void isHaveReport1(EventInfo eventInfo) {
+    public void isHaveReport(EventInfo eventInfo) {
         switch (eventInfo.getCode()) {
             case 77:
                 antReport = 1;

@@ -142,13 +142,13 @@ public class EvaluateActivity extends BaseActivity {
         }
     }
     private boolean checkInfo() {
-        boolean b = true;
+        boolean isPass = true;
         strComment = editComment.getText().toString();
         if (TextUtils.isEmpty(strComment)) {
-            b = false;
+            isPass = false;
             ToastUtils.showShort("评价内容不能为空!");
         }
-        return b;
+        return isPass;
     }
 
     private void uploadMulitImg() {

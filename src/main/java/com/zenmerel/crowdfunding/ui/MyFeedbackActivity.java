@@ -81,14 +81,14 @@ public class MyFeedbackActivity extends BaseActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Counted after trimming, so leading and trailing spaces don't count toward the limit.
-            int sss = s.toString().trim().length();
+            int txtNum = s.toString().trim().length();
             // Past 300 the counter stays at "300/300" and a toast warns; this watcher does not
             // shorten the text itself.
-            if (sss > 300 ) {
+            if (txtNum > 300 ) {
                 tvTxtnum.setText(300 + "/" + 300);
                 ToastUtils.showShort("不能超过300字！");
             } else {
-                tvTxtnum.setText(sss + "/" + 300);
+                tvTxtnum.setText(txtNum + "/" + 300);
             }
         }
 
