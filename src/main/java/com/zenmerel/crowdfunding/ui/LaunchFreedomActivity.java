@@ -368,13 +368,13 @@ public class LaunchFreedomActivity extends BaseActivity {
                         CarBean carBean = response.body();
                         if ("0".equals(carBean.getCode())) {
                             final List<CarBean.DataBean> beanList = carBean.getData();
-                            final OptionsDialog plateCityDialog = new OptionsDialog();
-                            plateCityDialog.setmDatas(beanList);
-                            plateCityDialog.setOptionType(5);
-                            plateCityDialog.show(getSupportFragmentManager(), "plateCityDialog");
+                            final OptionsDialog classifyDialog = new OptionsDialog();
+                            classifyDialog.setmDatas(beanList);
+                            classifyDialog.setOptionType(5);
+                            classifyDialog.show(getSupportFragmentManager(), "plateCityDialog");
                             // Picking an entry stores its name and its id. The id is what
                             // checkInfo and submitRaise read.
-                            plateCityDialog.setOnCheckListener(new OptionsDialog.OnCheckListener() {
+                            classifyDialog.setOnCheckListener(new OptionsDialog.OnCheckListener() {
                                 @Override
                                 public void clickPosition(int position) {
                                     strClassify = beanList.get(position).getCtName();

@@ -293,9 +293,9 @@ public class LocationActivity extends BaseActivity {
                 .execute(new JsonCallback<CityListBean>() {
                     @Override
                     public void onSuccess(Response<CityListBean> response) {
-                        CityListBean carBean = response.body();
-                        if ("0".equals(carBean.getCode())) {
-                            List<CityListBean.DataBean> beanList = carBean.getData();
+                        CityListBean cityBean = response.body();
+                        if ("0".equals(cityBean.getCode())) {
+                            List<CityListBean.DataBean> beanList = cityBean.getData();
                             for (int i = 0; i < beanList.size(); i++) {
                                 CityListBean.DataBean cityEntity = new CityListBean.DataBean(beanList.get(i).getName(),
                                         beanList.get(i).getAdcode());
@@ -312,11 +312,11 @@ public class LocationActivity extends BaseActivity {
                                 }
                             });
                             DialogUtils.stopLoadingDlg();
-                        } else if ("99".equals(carBean.getCode())) {
+                        } else if ("99".equals(cityBean.getCode())) {
                             UserUtils.getInstance().reLogin();
                             DialogUtils.stopLoadingDlg();
                         } else {
-                            ToastUtils.showShort(carBean.getMsg());
+                            ToastUtils.showShort(cityBean.getMsg());
                             DialogUtils.stopLoadingDlg();
                         }
                     }

@@ -100,15 +100,15 @@ public class MyAccountActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<AccoundDetailsBean> response) {
                         DialogUtils.stopLoadingDlg();
-                        AccoundDetailsBean lawyerBean = response.body();
-                        if ("0".equals(lawyerBean.getCode())) {
-                            if (TextUtils.isEmpty(lawyerBean.getData().getBalance())) {
+                        AccoundDetailsBean accountBean = response.body();
+                        if ("0".equals(accountBean.getCode())) {
+                            if (TextUtils.isEmpty(accountBean.getData().getBalance())) {
                                 tvRemain.setText("¥0");
                             } else {
-                                tvRemain.setText("¥" + lawyerBean.getData().getBalance());
+                                tvRemain.setText("¥" + accountBean.getData().getBalance());
                             }
 
-                            List<AccoundDetailsBean.DataBean.RowsBean> beanList = lawyerBean.getData().getRows();
+                            List<AccoundDetailsBean.DataBean.RowsBean> beanList = accountBean.getData().getRows();
                             if (beanList == null) beanList = new ArrayList<>();
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
                                 ToastUtils.showShort("暂无数据");
@@ -119,7 +119,7 @@ public class MyAccountActivity extends BaseActivity {
                                 mRecyclerView.refreshComplete(beanList.size());
                                 mLRecyclerViewAdapter.notifyDataSetChanged();
                             }
-                        } else if ("99".equals(lawyerBean.getCode())) {
+                        } else if ("99".equals(accountBean.getCode())) {
                             UserUtils.getInstance().reLogin();
                         }
                     }

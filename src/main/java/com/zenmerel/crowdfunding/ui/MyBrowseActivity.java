@@ -111,9 +111,9 @@ public class MyBrowseActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<MineBrowseBean> response) {
                         DialogUtils.stopLoadingDlg();
-                        MineBrowseBean lawyerBean = response.body();
-                        if ("0".equals(lawyerBean.getCode())) {
-                            List<MineBrowseBean.DataBean.RowsBean> beanList = lawyerBean.getData().getRows();
+                        MineBrowseBean browseBean = response.body();
+                        if ("0".equals(browseBean.getCode())) {
+                            List<MineBrowseBean.DataBean.RowsBean> beanList = browseBean.getData().getRows();
                             if (beanList == null) beanList = new ArrayList<>();
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
                                 ToastUtils.showShort("暂无数据");
@@ -124,7 +124,7 @@ public class MyBrowseActivity extends BaseActivity {
                                 mRecyclerView.refreshComplete(beanList.size());
                                 mLRecyclerViewAdapter.notifyDataSetChanged();
                             }
-                        } else if ("99".equals(lawyerBean.getCode())) {
+                        } else if ("99".equals(browseBean.getCode())) {
                             UserUtils.getInstance().reLogin();
                         }
                     }

@@ -100,9 +100,9 @@ public class MyRecomdShopsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<RecomdListBean> response) {
                         DialogUtils.stopLoadingDlg();
-                        RecomdListBean lawyerBean = response.body();
-                        if ("0".equals(lawyerBean.getCode())) {
-                            List<RecomdListBean.DataBean.RowsBean> beanList = lawyerBean.getData().getRows();
+                        RecomdListBean recomdBean = response.body();
+                        if ("0".equals(recomdBean.getCode())) {
+                            List<RecomdListBean.DataBean.RowsBean> beanList = recomdBean.getData().getRows();
                             if (beanList == null) beanList = new ArrayList<>();
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
                                 //当前页为第一页并且数据为空 展示“暂无数据”
@@ -117,7 +117,7 @@ public class MyRecomdShopsActivity extends BaseActivity {
                                 //刷新适配器
                                 mLRecyclerViewAdapter.notifyDataSetChanged();
                             }
-                        } else if ("99".equals(lawyerBean.getCode())) {
+                        } else if ("99".equals(recomdBean.getCode())) {
                             UserUtils.getInstance().reLogin();
                         }
                     }

@@ -124,9 +124,9 @@ public class MyRecommendCarsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<RecomdListBean> response) {
                         DialogUtils.stopLoadingDlg();
-                        RecomdListBean lawyerBean = response.body();
-                        if ("0".equals(lawyerBean.getCode())) {
-                            List<RecomdListBean.DataBean.RowsBean> beanList = lawyerBean.getData().getRows();
+                        RecomdListBean recomdBean = response.body();
+                        if ("0".equals(recomdBean.getCode())) {
+                            List<RecomdListBean.DataBean.RowsBean> beanList = recomdBean.getData().getRows();
                             if (beanList == null) beanList = new ArrayList<>();
                             // Only an empty first page counts as no data. A later page is always
                             // appended.
@@ -143,7 +143,7 @@ public class MyRecommendCarsActivity extends BaseActivity {
                                 mLRecyclerViewAdapter.notifyDataSetChanged();
 
                             }
-                        } else if ("99".equals(lawyerBean.getCode())) {
+                        } else if ("99".equals(recomdBean.getCode())) {
                             UserUtils.getInstance().reLogin();
                         }
                     }

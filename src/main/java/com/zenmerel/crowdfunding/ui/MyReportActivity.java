@@ -110,11 +110,11 @@ public class MyReportActivity extends BaseActivity {
                     public void onSuccess(Response<MyReportListBean> response) {
                         //加载结束》。。
                         DialogUtils.stopLoadingDlg();
-                        MyReportListBean favoriteBean = response.body();
+                        MyReportListBean reportBean = response.body();
                         // Code "0" means success, "99" sends the user to log in again, and any
                         // other code shows the server's message.
-                        if ("0".equals(favoriteBean.getCode())) {
-                            List<MyReportListBean.DataBean.RowsBean> beanList = favoriteBean.getData().getRows();
+                        if ("0".equals(reportBean.getCode())) {
+                            List<MyReportListBean.DataBean.RowsBean> beanList = reportBean.getData().getRows();
                             if (beanList == null || beanList.size() == 0) {
                                 ToastUtils.showShort("暂无数据");
                                 // refreshComplete is still called for an empty page, so the list
@@ -129,10 +129,10 @@ public class MyReportActivity extends BaseActivity {
                                 mRecyclerView.refreshComplete(beanList.size());
                                 mLRecyclerViewAdapter.notifyDataSetChanged();
                             }
-                        } else if ("99".equals(favoriteBean.getCode())) {
+                        } else if ("99".equals(reportBean.getCode())) {
                             UserUtils.getInstance().reLogin();
                         } else {
-                            ToastUtils.showShort(favoriteBean.getMsg());
+                            ToastUtils.showShort(reportBean.getMsg());
                         }
                     }
                 });
