@@ -361,8 +361,7 @@ public class DetailsFreeActivity extends BaseActivity {
                             strUrl = baseBean.getData().getUrl();
                             strContext = baseBean.getData().getContext();
                             strLogo = baseBean.getData().getLogo();
-                            Bitmap codeBitmap = QRCodeUtil.createQRCodeBitmap(strUrl, 400);
-                            openShare(codeBitmap);
+                            openShare(QRCodeUtil.createQRCodeBitmap(strUrl, 400));
                         } else if ("99".equals(baseBean.getCode())) {
                             UserUtils.getInstance().reLogin();
                         } else {

@@ -149,8 +149,7 @@ public class DetailsHelpActivity extends BaseActivity {
     }
 
     private void loadBanner(String strLogos) {
-        String str[] = strLogos.split("@@");
-        List imgList = Arrays.asList(str);
+        List imgList = Arrays.asList(strLogos.split("@@"));
         banner.setBannerStyle(0);
         banner.setImageLoader(new BannerImageLoader());
         banner.setBannerAnimation(Transformer.Default);

@@ -272,9 +272,8 @@ public class LocationActivity extends BaseActivity {
             CityListBean cityListBean = gson.fromJson(json, CityListBean.class);
             List<CityListBean.DataBean> dataBeanList = cityListBean.getData();
             for (int i = 0;i< dataBeanList.size();i++){
-                CityListBean.DataBean cityEntity =new CityListBean.DataBean(dataBeanList.get(i).getName(),
-                        dataBeanList.get(i).getAdcode());
-                dataLists.add(cityEntity);
+                dataLists.add(new CityListBean.DataBean(dataBeanList.get(i).getName(),
+                        dataBeanList.get(i).getAdcode()));
             }
             // The handler never checks the message code. Any message rebinds the whole dataLists
             // to the index adapter.
@@ -297,11 +296,10 @@ public class LocationActivity extends BaseActivity {
                         if ("0".equals(cityBean.getCode())) {
                             List<CityListBean.DataBean> beanList = cityBean.getData();
                             for (int i = 0; i < beanList.size(); i++) {
-                                CityListBean.DataBean cityEntity = new CityListBean.DataBean(beanList.get(i).getName(),
-                                        beanList.get(i).getAdcode());
                                 // Appends to the empty list created in initCityDatas. The list is
                                 // not cleared here.
-                                dataLists.add(cityEntity);
+                                dataLists.add(new CityListBean.DataBean(beanList.get(i).getName(),
+                                        beanList.get(i).getAdcode()));
                             }
                             mAdapter.setDatas(dataLists, new IndexableAdapter.IndexCallback<CityListBean.DataBean>() {
                                 @Override
@@ -362,8 +360,7 @@ public class LocationActivity extends BaseActivity {
 //            获取热门的城市列表
             hotList = new ArrayList<>();
             for (int i = 0; i < hotCity.length; i++) {
-                CityListBean.DataBean hotDataBean = new CityListBean.DataBean(hotCity[i], hotAdcode[i]);
-                hotList.add(hotDataBean);
+                hotList.add(new CityListBean.DataBean(hotCity[i], hotAdcode[i]));
             }
             cybChangeCityGridViewAdapter = new CYBChangeCityGridViewAdapter(LocationActivity.this, hotList);
             topHolder.gridHotCity.setAdapter(cybChangeCityGridViewAdapter);

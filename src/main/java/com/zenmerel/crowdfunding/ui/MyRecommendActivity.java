@@ -136,10 +136,7 @@ public class MyRecommendActivity extends BaseActivity {
                             strLogo = baseBean.getData().getLogo();
 
                             //获取二维码
-                            Bitmap qrCodeBitmap = QRCodeUtil.createQRCodeBitmap(strUrl, 400);
-
-
-                            showRecommend(qrCodeBitmap);
+                            showRecommend(QRCodeUtil.createQRCodeBitmap(strUrl, 400));
                         } else if ("99".equals(baseBean.getCode())) {
                             UserUtils.getInstance().reLogin();
                         } else {
