@@ -141,10 +141,10 @@ public class LocationActivity extends BaseActivity {
         intent = getIntent();
         // 搜索结果Fragment
         mSearchCityFragment = (SearchCityFragment) getSupportFragmentManager().findFragmentById(R.id.search_fragment_city);
-        pic_contact_back = (ImageView) findViewById(R.id.title_left_one_btn);
-        tvMiddle = (TextView) findViewById(R.id.tv_middle_title);
-        editSearch = (EditText) findViewById(R.id.item_header_city_search);
-        indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
+        pic_contact_back = findViewById(R.id.title_left_one_btn);
+        tvMiddle = findViewById(R.id.tv_middle_title);
+        editSearch = findViewById(R.id.item_header_city_search);
+        indexableLayout = findViewById(R.id.indexableLayout);
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
 
         tvMiddle.setText("定位");
@@ -412,7 +412,7 @@ public class LocationActivity extends BaseActivity {
             public TopHolder(View itemView) {
                 super(itemView);
                 gridHotCity = (QGridView) itemView.findViewById(R.id.item_header_city_gridview);
-                tvDingwei = (TextView) itemView.findViewById(R.id.item_header_city_dw);
+                tvDingwei = itemView.findViewById(R.id.item_header_city_dw);
             }
         }
     }
