@@ -135,7 +135,7 @@ public class OnekeySavecarActivity extends AppCompatActivity {
         uiSettings.setTiltGesturesEnabled(false);//去掉倾斜角度
         // 自定义系统定位小蓝点
         myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_map_center))
                 .anchor(0.5f, 0.5f);// 自定义定位蓝点图标

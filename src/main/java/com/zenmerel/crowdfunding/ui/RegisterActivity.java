@@ -60,7 +60,7 @@ public class RegisterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
         editPsw.setFilters(new InputFilter[]{new SpaceFilter()});
-        btnSendCode.setDurations(61);
+        btnSendCode.setDurations(Constant.COUNTDOWNTIME);
         initBar();
     }
 

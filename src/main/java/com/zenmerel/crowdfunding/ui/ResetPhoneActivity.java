@@ -53,7 +53,7 @@ public class ResetPhoneActivity extends BaseActivity {
         tvMiddleTitle.setText("手机号修改");
         // Sets the countdown length for the send button. While that countdown runs, another tap
         // only shows a toast and no new code is requested.
-        btnSend.setDurations(61);
+        btnSend.setDurations(Constant.COUNTDOWNTIME);
     }
 
     @OnClick({R.id.title_left_one_btn, R.id.btn_resetphone_send, R.id.btn_resetphone_commit})

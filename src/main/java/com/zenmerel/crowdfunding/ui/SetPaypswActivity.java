@@ -70,7 +70,7 @@ public class SetPaypswActivity extends BaseActivity {
         tvMiddleTitle.setText("设置支付密码");
         // Countdown length for the send button. While the countdown runs, taps on it only show a
         // toast.
-        btnSend.setDurations(61);
+        btnSend.setDurations(Constant.COUNTDOWNTIME);
         // Phone number saved under "userPhone". It is used both in the tip text and as the target
         // of the code request.
         strPhone = SPUtils.getInstance().getString("userPhone");

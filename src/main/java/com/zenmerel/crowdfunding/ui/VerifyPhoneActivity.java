@@ -66,7 +66,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         tvMiddleTitle.setText("验证手机号");
 
         // Sets the countdown on TimerTextView. While it runs, send taps are refused.
-        btnSend.setDurations(61);
+        btnSend.setDurations(Constant.COUNTDOWNTIME);
 
         //获取上一页面传递的参数
         Bundle bundle = getIntent().getExtras();
