@@ -14,7 +14,6 @@ import com.github.promeg.pinyinhelper.Pinyin;
 import com.github.promeg.pinyinhelper.PinyinMapDict;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.adapter.location.ContactAdapter;
 import com.zenmerel.crowdfunding.base.BaseActivity;
@@ -213,9 +212,7 @@ public class SelectBrandActivity extends BaseActivity {
             historyList.add(dataBean);
 
         //加载网络数据
-        PostRequest<UserEntity> request = OkGo.<UserEntity>post(Constant.GETCARBRAND)
-                .tag(this);
-        request.execute(new JsonCallback<UserEntity>() {
+        OkGo.<UserEntity>post(Constant.GETCARBRAND).tag(this).execute(new JsonCallback<UserEntity>() {
             @Override
             public void onSuccess(Response<UserEntity> response) {
                 DialogUtils.stopLoadingDlg();

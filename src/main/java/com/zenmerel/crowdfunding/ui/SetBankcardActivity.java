@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
@@ -233,10 +232,10 @@ public class SetBankcardActivity extends BaseActivity {
         String psw4 = tvPsw4.getText().toString();
         String psw5 = tvPsw5.getText().toString();
         String psw6 = tvPsw6.getText().toString();
-        PostRequest<BaseBean> request = OkGo.<BaseBean>post(Constant.VERTIFYPAYPSW)
+        OkGo.<BaseBean>post(Constant.VERTIFYPAYPSW)
                 .params("passWord",psw1+psw2+psw3+psw4+psw5+psw6)
-                .tag(this);
-        request.execute(new JsonCallback<BaseBean>(){
+                .tag(this)
+                .execute(new JsonCallback<BaseBean>(){
             @Override
             public void onSuccess(Response<BaseBean> response) {
                 DialogUtils.stopLoadingDlg();

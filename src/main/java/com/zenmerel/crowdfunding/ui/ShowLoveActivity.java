@@ -41,8 +41,7 @@ public class ShowLoveActivity extends BaseActivity {
         recomdLists.add("4000");
         recomdLists.add("5000");
         recomdLists.add("6000");
-        RecomdPayoutAdapter recomdPayoutAdapter = new RecomdPayoutAdapter(this, recomdLists);
-        gridReommend.setAdapter(recomdPayoutAdapter);
+        gridReommend.setAdapter(new RecomdPayoutAdapter(this, recomdLists));
 
 
     }

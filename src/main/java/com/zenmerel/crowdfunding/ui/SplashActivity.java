@@ -16,7 +16,6 @@ import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.crowdfunding.MainActivity;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.bean.BaseBean;
@@ -82,8 +81,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void getCountInfo() {
 
-        PostRequest<BaseBean> request = (PostRequest<BaseBean>) OkGo.<BaseBean>post(Constant.CENTERCOUNT).tag(this);
-        request.execute(new JsonCallback<BaseBean>() {
+        OkGo.<BaseBean>post(Constant.CENTERCOUNT).tag(this).execute(new JsonCallback<BaseBean>() {
             @Override
             public void onSuccess(Response<BaseBean> response) {
 

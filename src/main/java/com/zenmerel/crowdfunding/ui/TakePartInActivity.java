@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.crowdfunding.R;
 import com.zenmerel.crowdfunding.base.BaseActivity;
 import com.zenmerel.crowdfunding.bean.BaseBean;
@@ -100,9 +99,7 @@ public class TakePartInActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);
 
         //发起请求 获取参与说明
-        PostRequest<BaseBean> request = (PostRequest<BaseBean>) OkGo.<BaseBean>post(Constant.WANTHELP).tag(this);
-
-        request.execute(new JsonCallback<BaseBean>() {
+        OkGo.<BaseBean>post(Constant.WANTHELP).tag(this).execute(new JsonCallback<BaseBean>() {
             @Override
             public void onSuccess(Response<BaseBean> response) {
 

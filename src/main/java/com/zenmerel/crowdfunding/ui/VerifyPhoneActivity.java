@@ -127,7 +127,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);
 
         //发起请求 校验验证码
-        PostRequest<BaseBean> request = (PostRequest<BaseBean>) OkGo.<BaseBean>post(Constant.VERTIFYCODE).tag(this);
+        PostRequest<BaseBean> request = OkGo.<BaseBean>post(Constant.VERTIFYCODE).tag(this);
         request.params("bankCardId", antBankcarid);
         request.params("code", strCode);
 
@@ -165,7 +165,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);
 
         //发起请求 发送验证码
-        PostRequest<BaseBean> request = (PostRequest<BaseBean>) OkGo.<BaseBean>post(Constant.VERTIFYBANKCAR).tag(this);
+        PostRequest<BaseBean> request = OkGo.<BaseBean>post(Constant.VERTIFYBANKCAR).tag(this);
 
         request.params("bankCardId", antBankcarid);
 

@@ -127,7 +127,7 @@ public class WithDrawalActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);
 
         //发起请求 申请提现
-        PostRequest<BaseBean> request = (PostRequest<BaseBean>) OkGo.<BaseBean>post(Constant.WITHDRAWAL).tag(this);
+        PostRequest<BaseBean> request = OkGo.<BaseBean>post(Constant.WITHDRAWAL).tag(this);
         request.params("money", amount);
 
 
