@@ -127,7 +127,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     private boolean checkInfo() {
-        boolean is_true = false;
+        boolean valid = false;
         myPhone = editPhone.getText().toString();
         myCode = editCode.getText().toString();
         myPsw = editPsw.getText().toString();
@@ -140,9 +140,9 @@ public class RegisterActivity extends AppCompatActivity {
         } else if (!isAgree) {
             ToastUtils.showShort("请先同意协议");
         } else {
-            is_true = true;
+            valid = true;
         }
-        return is_true;
+        return valid;
     }
 
     private void beginSend() {

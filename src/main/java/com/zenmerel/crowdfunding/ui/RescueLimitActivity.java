@@ -78,8 +78,8 @@ public class RescueLimitActivity extends BaseActivity {
                         BaseBean baseBean = response.body();
                         if ("0".equals(baseBean.getCode())) {
                             String dataHtml = baseBean.getData().getInstructions();
-                            String str = HtmlFormat.getNewContent(dataHtml);
-                            webView.loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
+                            String content = HtmlFormat.getNewContent(dataHtml);
+                            webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
                             webView.getSettings().setJavaScriptEnabled(true);
                             webView.setWebChromeClient(new WebChromeClient());
                         } else if ("99".equals(baseBean.getCode())) {

@@ -93,7 +93,7 @@ public class ResetPaypswActivity extends BaseActivity {
     }
 
     private boolean checkInfo() {
-        boolean is_true = false;
+        boolean valid = false;
         sOldpsw = editOldpsw.getText().toString().trim();
         sNewpsw = editNewpsw.getText().toString().trim();
         if (!RegexUtils.isInteger(sOldpsw) || sOldpsw.length() < 6) {
@@ -101,8 +101,8 @@ public class ResetPaypswActivity extends BaseActivity {
         } else if (!RegexUtils.isInteger(sNewpsw) || sNewpsw.length() < 6) {
             ToastUtils.showShort("请输入6位整数支付密码");
         } else {
-            is_true = true;
+            valid = true;
         }
-        return is_true;
+        return valid;
     }
 }

@@ -119,10 +119,10 @@ public class SplashActivity extends AppCompatActivity {
 
         // Skips the request only when all three permissions are already held. If any one is
         // missing, all three are requested.
-        boolean is = XXPermissions.isHasPermission(this, Permission.WRITE_EXTERNAL_STORAGE
+        boolean hasPermissions = XXPermissions.isHasPermission(this, Permission.WRITE_EXTERNAL_STORAGE
                 , Permission.READ_PHONE_STATE, Permission.ACCESS_FINE_LOCATION);
 
-        if (is) {
+        if (hasPermissions) {
             getLocation();
         } else {
 

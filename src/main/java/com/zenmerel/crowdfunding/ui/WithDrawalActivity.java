@@ -96,7 +96,7 @@ public class WithDrawalActivity extends BaseActivity {
 
     private boolean checkInfo() {
 
-        boolean bTrue = false;
+        boolean valid = false;
 
         String withdrawMoney = editMoney.getText().toString().trim();
 
@@ -115,11 +115,11 @@ public class WithDrawalActivity extends BaseActivity {
             if (withdrawAmount <= 0) {
                 ToastUtils.showShort("提现金额不能为0");
             } else {
-                bTrue = true;
+                valid = true;
             }
         }
 
-        return bTrue;
+        return valid;
     }
 
     private void tixian(double amount) {
