@@ -44,7 +44,7 @@ public class SelectBrandActivity extends BaseActivity {
 
     private EditText editSearch;
     private TextView tvMiddle;
-    private ImageView pic_contact_back;
+    private ImageView imgBack;
     private TextView btnCancel;
     private IndexableLayout indexableLayout;
     private ContactAdapter mAdapter;
@@ -66,7 +66,7 @@ public class SelectBrandActivity extends BaseActivity {
     }
 
     public void initview() {
-        pic_contact_back = (ImageView) findViewById(R.id.title_left_one_btn);
+        imgBack = (ImageView) findViewById(R.id.title_left_one_btn);
         tvMiddle = (TextView) findViewById(R.id.tv_middle_title);
         editSearch = (EditText) findViewById(R.id.item_header_brand_search);
         btnCancel = (TextView) findViewById(R.id.btn_brand_cancel);
@@ -88,7 +88,7 @@ public class SelectBrandActivity extends BaseActivity {
             }
         }));
 
-        initCityDatas();
+        initBrandDatas();
         mAdapter = new ContactAdapter(this);
         indexableLayout.setAdapter(mAdapter);
         indexableLayout.setOverlayStyle_Center();//快速检索放中间
@@ -99,7 +99,7 @@ public class SelectBrandActivity extends BaseActivity {
     }
 
     public void onlisten() {
-        pic_contact_back.setOnClickListener(new View.OnClickListener() {
+        imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -204,7 +204,7 @@ public class SelectBrandActivity extends BaseActivity {
     }
 
     // 填充初始数据
-    private void initCityDatas() {
+    private void initBrandDatas() {
         historyList = new ArrayList<>();
         String hisName= SPUtils.getInstance().getString("brandHistoryName", "暂无历史记录");
         int hisId= SPUtils.getInstance().getInt("brandHistoryId", -1);
