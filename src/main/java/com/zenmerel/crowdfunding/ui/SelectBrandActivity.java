@@ -66,11 +66,11 @@ public class SelectBrandActivity extends BaseActivity {
     }
 
     public void initview() {
-        imgBack = (ImageView) findViewById(R.id.title_left_one_btn);
-        tvMiddle = (TextView) findViewById(R.id.tv_middle_title);
-        editSearch = (EditText) findViewById(R.id.item_header_brand_search);
-        btnCancel = (TextView) findViewById(R.id.btn_brand_cancel);
-        indexableLayout = (IndexableLayout) findViewById(R.id.brand_indexableLayout);
+        imgBack = findViewById(R.id.title_left_one_btn);
+        tvMiddle = findViewById(R.id.tv_middle_title);
+        editSearch = findViewById(R.id.item_header_brand_search);
+        btnCancel = findViewById(R.id.btn_brand_cancel);
+        indexableLayout = findViewById(R.id.brand_indexableLayout);
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
         tvMiddle.setText("选择品牌");
         mSearchBrandFragment = (SearchBrandFragment) getSupportFragmentManager().findFragmentById(R.id.search_brand_fragment);
