@@ -140,7 +140,7 @@ public class GoodsDetailsActivity extends BaseActivity{
                 .tag(this)
                 .params("productId",antGoodsId)
                 .params("page",1)
-                .params("rows",10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<EvaluateBean>() {
                     // initRecy runs after every successful reply, whatever the code. So the
                     // details still load when there is no comment, or when a relogin is triggered.

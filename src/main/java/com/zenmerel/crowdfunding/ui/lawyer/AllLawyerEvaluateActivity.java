@@ -95,7 +95,7 @@ public class AllLawyerEvaluateActivity extends BaseActivity {
         OkGo.<EvaluateBean>post(Constant.LAWYERPINGJIALIST).tag(this)
                 .params("lawyerId", antLawyerId)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<EvaluateBean>() {
                     @Override
                     public void onSuccess(Response<EvaluateBean> response) {

@@ -140,7 +140,7 @@ public class AlreadyAppointmentActivity extends BaseActivity {
         OkGo.<LawyerMultiBean>post(Constant.GETLAWYERLIST)
                 .tag(this)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<LawyerMultiBean>() {
                     @Override
                     public void onSuccess(Response<LawyerMultiBean> response) {

@@ -119,7 +119,7 @@ public class LawyerDetailsActivity extends BaseActivity {
                 .tag(this)
                 .params("lawyerId", antLawyerId)
                 .params("page", 1)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<EvaluateBean>() {
                     @Override
                     public void onSuccess(Response<EvaluateBean> response) {

@@ -88,7 +88,7 @@ public class LawyerListActivity extends BaseActivity {
                 // A total below full pages means the last page was short. For example, 10 then 4
                 // rows gives count 14 < 2*10, so loading stops. 10 then 10 gives 20, which is not
                 // below 20, so page 3 is requested.
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -114,7 +114,7 @@ public class LawyerListActivity extends BaseActivity {
         OkGo.<LawyerBean>post(Constant.GETLAWYERLIST)
                 .tag(this)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<LawyerBean>() {
                     @Override
                     public void onSuccess(Response<LawyerBean> response) {

@@ -89,7 +89,7 @@ public class MyConsultActivity extends BaseActivity {
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -127,7 +127,7 @@ public class MyConsultActivity extends BaseActivity {
         OkGo.<HistoryConsultBean>post(Constant.HISTORYCONSULTLIST)
                 .tag(this)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<HistoryConsultBean>() {
                     @Override
                     public void onSuccess(Response<HistoryConsultBean> response) {

@@ -103,7 +103,7 @@ public class MyOrder2Activity extends BaseActivity {
             public void onLoadMore() {
                 // A page shorter than 10 means the server has nothing more. After page 2, a count
                 // of 17 < 20 stops loading, while a count of 20 requests page 3.
-                if (count < (pageNum * 10)) {
+                if (count < (pageNum * Constant.CONTENTNUMS)) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -226,7 +226,7 @@ public class MyOrder2Activity extends BaseActivity {
                 .tag(this)
                 .params("type", orderType)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<OrderListBean>() {
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {

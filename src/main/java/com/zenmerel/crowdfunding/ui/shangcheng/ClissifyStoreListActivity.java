@@ -91,7 +91,7 @@ public class ClissifyStoreListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // a short page means there is nothing more to load
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -118,7 +118,7 @@ public class ClissifyStoreListActivity extends BaseActivity {
                 .params("stId", antStid)
                 .params("adcode", cityCode)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<StoreListBean>() {
                     @Override
                     public void onSuccess(Response<StoreListBean> response) {

@@ -99,7 +99,7 @@ public class MyBrowseGoodsActivity extends BaseActivity {
                 // A full page always adds 10 rows, so any shortfall means the server has no more.
                 // For example, pageNum 2 with count 17 (< 20) stops, while count 20 requests page
                 // 3.
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -115,7 +115,7 @@ public class MyBrowseGoodsActivity extends BaseActivity {
         OkGo.<GoodsListBean>post(Constant.GETMYBROWSELIST)
                 .tag(this)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<GoodsListBean>() {
                     @Override
                     public void onSuccess(Response<GoodsListBean> response) {

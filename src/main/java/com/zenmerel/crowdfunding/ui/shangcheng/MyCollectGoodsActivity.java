@@ -88,7 +88,7 @@ public class MyCollectGoodsActivity extends BaseActivity {
             public void onLoadMore() {
                 // A short page means no more data. For example, pageNum 3 with count 24 (< 30)
                 // stops, while count 30 requests page 4.
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -143,7 +143,7 @@ public class MyCollectGoodsActivity extends BaseActivity {
         OkGo.<CollectGoodsListBean>post(Constant.MYCOLLECTGOODSLIST)
                 .tag(this)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<CollectGoodsListBean>() {
                     @Override
                     public void onSuccess(Response<CollectGoodsListBean> response) {

@@ -87,7 +87,7 @@ public class MyOrderActivity extends BaseActivity {
         mRecyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -164,7 +164,7 @@ public class MyOrderActivity extends BaseActivity {
         OkGo.<OrderListBean>post(Constant.ORDERLIST).tag(MyOrderActivity.this)
                 .params("type", orderType)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<OrderListBean>() {
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {

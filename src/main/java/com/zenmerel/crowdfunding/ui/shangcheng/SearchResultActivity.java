@@ -76,7 +76,7 @@ public class SearchResultActivity extends BaseActivity {
         mRecyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     mRecyclerView.setNoMore(true);
                 } else {
                     pageNum++;
@@ -101,7 +101,7 @@ public class SearchResultActivity extends BaseActivity {
         OkGo.<GoodsListBean>post(Constant.GETGOODSEARCHLIST).tag(SearchResultActivity.this)
                 .params("name", strKeyword)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<GoodsListBean>() {
                     @Override
                     public void onSuccess(Response<GoodsListBean> response) {

@@ -238,7 +238,7 @@ public class StoreDetailsActivity extends BaseActivity {
                 // Page size is 10. After page 1 returns 10 rows, count 10 is not below 1 * 10, so
                 // page 2 is requested. If page 1 returns 7 rows, 7 < 10 and loading stops. The 10
                 // here must match the "rows" parameter sent with each request.
-                if (count < pageNum * 10) {
+                if (count < pageNum * Constant.CONTENTNUMS) {
                     recyRight.setNoMore(true);
                 } else {
                     pageNum++;
@@ -330,7 +330,7 @@ public class StoreDetailsActivity extends BaseActivity {
                 .tag(this)
                 .params("stId", curStid)
                 .params("page", pageNum)
-                .params("rows", 10)
+                .params("rows", Constant.CONTENTNUMS)
                 .execute(new JsonCallback<RightGoodListBean>() {
                     @Override
                     public void onSuccess(Response<RightGoodListBean> response) {
