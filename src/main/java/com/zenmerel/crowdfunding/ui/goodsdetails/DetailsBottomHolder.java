@@ -22,8 +22,8 @@ public class DetailsBottomHolder extends BaseViewHolder {
 
     public DetailsBottomHolder(View itemView) {
         super(itemView);
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.recy_goodsdetails_bottom);
-        tvTittle = (TextView) itemView.findViewById(R.id.tv_goodsdetails_bottomtittle);
+        recyclerView = itemView.findViewById(R.id.recy_goodsdetails_bottom);
+        tvTittle = itemView.findViewById(R.id.tv_goodsdetails_bottomtittle);
         tvTittle.setFocusableInTouchMode(true);
         tvTittle.requestFocus();
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));

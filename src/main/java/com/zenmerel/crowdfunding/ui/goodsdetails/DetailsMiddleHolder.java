@@ -28,12 +28,12 @@ public class DetailsMiddleHolder extends BaseViewHolder {
     public DetailsMiddleHolder(View itemView) {
         super(itemView);
         imageLoader = new GlideImageLoader(itemView.getContext());
-        btnAllEvaluate = (TextView) itemView.findViewById(R.id.btn_goodsdetails_allevaluate);
-        imageView = (CircleImageView) itemView.findViewById(R.id.img_goodsdetails_allevaluate_head);
-        tvNum = (TextView) itemView.findViewById(R.id.tv_goodsdetails_allevaluate_num);
-        tvNick = (TextView) itemView.findViewById(R.id.tv_goodsdetails_allevaluate_nick);
-        tvCommen = (TextView) itemView.findViewById(R.id.tv_goodsdetails_allevaluate_commen);
-        llUserContainer = (LinearLayout) itemView.findViewById(R.id.ll_user_container);
+        btnAllEvaluate = itemView.findViewById(R.id.btn_goodsdetails_allevaluate);
+        imageView = itemView.findViewById(R.id.img_goodsdetails_allevaluate_head);
+        tvNum = itemView.findViewById(R.id.tv_goodsdetails_allevaluate_num);
+        tvNick = itemView.findViewById(R.id.tv_goodsdetails_allevaluate_nick);
+        tvCommen = itemView.findViewById(R.id.tv_goodsdetails_allevaluate_commen);
+        llUserContainer = itemView.findViewById(R.id.ll_user_container);
     }
 
     @Override

@@ -30,13 +30,13 @@ public class DetailsTopHolder extends BaseViewHolder {
 
     public DetailsTopHolder(View itemView) {
         super(itemView);
-        banner = (Banner) itemView.findViewById(R.id.banner_goodsdetails_top);
-        tvDesc = (TextView) itemView.findViewById(R.id.tv_goodsdetails_desc);
-        tvNowprice = (TextView) itemView.findViewById(R.id.tv_goodsdetails_nowprice);
-        tvOldprice = (TextView) itemView.findViewById(R.id.tv_goodsdetails_oldprice);
-        tvSales = (TextView) itemView.findViewById(R.id.tv_goodsdetails_sales);
-        tvSupply = (TextView) itemView.findViewById(R.id.tv_goodsdetails_supply);
-        tv_goodjuan = (TextView) itemView.findViewById(R.id.tv_goodjuan);
+        banner = itemView.findViewById(R.id.banner_goodsdetails_top);
+        tvDesc = itemView.findViewById(R.id.tv_goodsdetails_desc);
+        tvNowprice = itemView.findViewById(R.id.tv_goodsdetails_nowprice);
+        tvOldprice = itemView.findViewById(R.id.tv_goodsdetails_oldprice);
+        tvSales = itemView.findViewById(R.id.tv_goodsdetails_sales);
+        tvSupply = itemView.findViewById(R.id.tv_goodsdetails_supply);
+        tv_goodjuan = itemView.findViewById(R.id.tv_goodjuan);
         //添加横线
         tvOldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         // The cast requires the banner's parent to be a LinearLayout.
