@@ -12,6 +12,7 @@ import com.zenmerel.crowdfunding.ui.LoginActivity;
 import com.zenmerel.crowdfunding.utils.SPUtils;
 
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -68,6 +69,8 @@ public abstract class AppTest {
                 controller.pause().stop().destroy();
             }
         }
+        // An answer still on its way would otherwise reach the next test's setup.
+        OkGo.getInstance().cancelAll();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
