@@ -63,7 +63,7 @@ public class LocationActivity extends BaseActivity {
      */
     private Intent intent;
     private SearchCityFragment mSearchCityFragment;
-    private ImageView pic_contact_back;
+    private ImageView imgBack;
     private TextView tvMiddle;
     private EditText editSearch;
     private IndexableLayout indexableLayout;
@@ -141,7 +141,7 @@ public class LocationActivity extends BaseActivity {
         intent = getIntent();
         // 搜索结果Fragment
         mSearchCityFragment = (SearchCityFragment) getSupportFragmentManager().findFragmentById(R.id.search_fragment_city);
-        pic_contact_back = findViewById(R.id.title_left_one_btn);
+        imgBack = findViewById(R.id.title_left_one_btn);
         tvMiddle = findViewById(R.id.tv_middle_title);
         editSearch = findViewById(R.id.item_header_city_search);
         indexableLayout = findViewById(R.id.indexableLayout);
@@ -153,7 +153,7 @@ public class LocationActivity extends BaseActivity {
 
     //监听
     public void onlisten() {
-        pic_contact_back.setOnClickListener(new View.OnClickListener() {
+        imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LocationActivity.this.finish();
