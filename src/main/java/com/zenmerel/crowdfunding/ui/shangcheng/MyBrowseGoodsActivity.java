@@ -120,11 +120,11 @@ public class MyBrowseGoodsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<GoodsListBean> response) {
                         DialogUtils.stopLoadingDlg();
-                        GoodsListBean lawyerBean = response.body();
+                        GoodsListBean goodsBean = response.body();
                         // "0" is success and "99" forces a new login. Any other code is ignored
                         // without feedback.
-                        if ("0".equals(lawyerBean.getCode())) {
-                            List<GoodsListBean.DataBean.RowsBean> beanList = lawyerBean.getData().getRows();
+                        if ("0".equals(goodsBean.getCode())) {
+                            List<GoodsListBean.DataBean.RowsBean> beanList = goodsBean.getData().getRows();
                             if (beanList != null && beanList.size() != 0) {
                                 adapter.addAll(beanList);
                                 count += beanList.size();
@@ -136,7 +136,7 @@ public class MyBrowseGoodsActivity extends BaseActivity {
                                 ToastUtils.showShort("暂无数据");
                                 mRecyclerView.refreshComplete(0);
                             }
-                        } else if ("99".equals(lawyerBean.getCode())) {
+                        } else if ("99".equals(goodsBean.getCode())) {
                             UserUtils.getInstance().reLogin();
                         }
                     }

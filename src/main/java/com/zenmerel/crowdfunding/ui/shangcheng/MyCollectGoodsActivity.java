@@ -148,9 +148,9 @@ public class MyCollectGoodsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<CollectGoodsListBean> response) {
                         DialogUtils.stopLoadingDlg();
-                        CollectGoodsListBean attentBean = response.body();
-                        if ("0".equals(attentBean.getCode())) {
-                            List<CollectGoodsListBean.DataBean.RowsBean> beanList = attentBean.getData().getRows();
+                        CollectGoodsListBean collectBean = response.body();
+                        if ("0".equals(collectBean.getCode())) {
+                            List<CollectGoodsListBean.DataBean.RowsBean> beanList = collectBean.getData().getRows();
                             if (beanList != null && beanList.size() != 0) {
                                 adapter.addAll(beanList);
                                 count += beanList.size();
@@ -162,10 +162,10 @@ public class MyCollectGoodsActivity extends BaseActivity {
                                 ToastUtils.showShort("暂无数据");
                                 mRecyclerView.refreshComplete(0);
                             }
-                        } else if ("99".equals(attentBean.getCode())) {
+                        } else if ("99".equals(collectBean.getCode())) {
                             UserUtils.getInstance().reLogin();
                         } else {
-                            ToastUtils.showShort(attentBean.getMsg());
+                            ToastUtils.showShort(collectBean.getMsg());
                             mRecyclerView.refreshComplete(0);
                         }
                     }

@@ -106,9 +106,9 @@ public class SearchResultActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<GoodsListBean> response) {
                         DialogUtils.stopLoadingDlg();
-                        GoodsListBean lawyerBean = response.body();
-                        if ("0".equals(lawyerBean.getCode())) {
-                            List<GoodsListBean.DataBean.RowsBean> beanList = lawyerBean.getData().getRows();
+                        GoodsListBean goodsBean = response.body();
+                        if ("0".equals(goodsBean.getCode())) {
+                            List<GoodsListBean.DataBean.RowsBean> beanList = goodsBean.getData().getRows();
                             if (beanList == null) beanList = new ArrayList<>();
                             if (pageNum == 1 && (beanList == null || beanList.size() == 0)) {
                                 ToastUtils.showShort("暂无数据");
@@ -119,7 +119,7 @@ public class SearchResultActivity extends BaseActivity {
                                 mRecyclerView.refreshComplete(beanList.size());
                                 mLRecyclerViewAdapter.notifyDataSetChanged();
                             }
-                        } else if ("99".equals(lawyerBean.getCode())) {
+                        } else if ("99".equals(goodsBean.getCode())) {
                             UserUtils.getInstance().reLogin();
                         } else {
                             mRecyclerView.refreshComplete(0);
