@@ -122,15 +122,15 @@ public class MyOrder2Activity extends BaseActivity {
                 // screen, and a status not listed opens nothing.
                 OrderListBean.DataBean.RowsBean bean = adapter.getDataList().get(position);
                 curClickPosi = position;
-                Bundle bundledd = new Bundle();
-                bundledd.putInt("orderId", bean.getOrderId());
+                Bundle orderBundle = new Bundle();
+                orderBundle.putInt("orderId", bean.getOrderId());
                 switch (bean.getStatus()) {
                     case 0:
-                        ActivityUtils.startActivity(bundledd, ObligationDetailsActivity.class);
+                        ActivityUtils.startActivity(orderBundle, ObligationDetailsActivity.class);
                         break;
                     case 1:
                         //待使用状态
-                        ActivityUtils.startActivity(bundledd, UnusedOrderDetailsActivity.class);
+                        ActivityUtils.startActivity(orderBundle, UnusedOrderDetailsActivity.class);
                         break;
                     // Status 2 shows the evaluate button only while getIsEval() is 0. Status 3
                     // always shows it.
@@ -138,16 +138,16 @@ public class MyOrder2Activity extends BaseActivity {
                         //已使用
                         if (bean.getIsEval() == 0) {
                             //带评价的单独显示评价按钮
-                            bundledd.putInt("showpingjia", 1);
+                            orderBundle.putInt("showpingjia", 1);
                         } else {
                             //显示已评价
-                            bundledd.putInt("showpingjia", 0);
+                            orderBundle.putInt("showpingjia", 0);
                         }
-                        ActivityUtils.startActivity(bundledd, HaveusedOrderDetailsActivity.class);
+                        ActivityUtils.startActivity(orderBundle, HaveusedOrderDetailsActivity.class);
                         break;
                     case 3:
-                        bundledd.putInt("showpingjia", 1);
-                        ActivityUtils.startActivity(bundledd, HaveusedOrderDetailsActivity.class);
+                        orderBundle.putInt("showpingjia", 1);
+                        ActivityUtils.startActivity(orderBundle, HaveusedOrderDetailsActivity.class);
                         break;
                 }
             }
